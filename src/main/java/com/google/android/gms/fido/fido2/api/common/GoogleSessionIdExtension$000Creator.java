@@ -1,0 +1,65 @@
+package com.google.android.gms.fido.fido2.api.common;
+
+import android.os.Parcel;
+
+import androidx.annotation.Keep;
+import androidx.room.Room;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableCreatorAndWriter;
+import com.google.android.gms.fido.fido2.Fido2PrivilegedApiClient$$ExternalSyntheticLambda2;
+import com.sun.jna.Union$$ExternalSyntheticBUOutline0;
+
+import kotlin.math.MathKt;
+
+@Keep
+public class GoogleSessionIdExtension$000Creator implements SafeParcelableCreatorAndWriter {
+
+    @Override
+	public com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension createFromParcel(android.os.Parcel parcel) {
+		int end = Room.readObjectHeader(parcel);
+		long sessionId = 0L;
+		com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension extension;
+		try {
+			while (parcel.dataPosition() < end) {
+				int header = parcel.readInt();
+				int fieldId = (65535 & header);
+				switch (fieldId) {
+					case 1: {
+						sessionId = Room.readLong(parcel, header);
+						break; }
+					default: {
+						String.format("Unknown field id %d in %s, skipping.", fieldId, "com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension");
+						Room.skip(parcel, header);
+					}
+				}
+			}
+			extension = new com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension(sessionId);
+		} catch (Exception e) {
+			Union$$ExternalSyntheticBUOutline0.m("Error reading com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension", e);
+			return null;
+		}
+		if (parcel.dataPosition() <= end) {
+			return extension; }
+		// Reading ran past the end of the object
+		Fido2PrivilegedApiClient$$ExternalSyntheticLambda2.m(new Object[]{Integer.valueOf(end)});
+		return null; }
+
+    @Override
+	public com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension[] newArray(int size) {
+		return ((com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension[])new com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension[size]); }
+
+    public void writeToParcel(com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension extension, android.os.Parcel parcel, int flags) {
+		int headerPosition = MathKt.writeObjectHeader(parcel);
+		try {
+			MathKt.write(parcel, 1, Long.valueOf(extension.sessionId));
+		} catch (Exception e) {
+			Union$$ExternalSyntheticBUOutline0.m("Error writing com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension", e);
+			return;
+		}
+		MathKt.finishObjectHeader(parcel, headerPosition); }
+
+    @Override
+	public void writeToParcel(SafeParcelable parcelable, Parcel parcel, int flags) {
+		writeToParcel((com.google.android.gms.fido.fido2.api.common.GoogleSessionIdExtension) parcelable, parcel, flags); }
+}

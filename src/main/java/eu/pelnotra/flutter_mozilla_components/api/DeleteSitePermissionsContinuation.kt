@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package eu.pelnotra.flutter_mozilla_components.api
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Continuation that re-enters deleteSitePermissions when it is resumed.
+final class DeleteSitePermissionsContinuation(
+    private val api: GeckoFindApiImpl,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    /**
+     * The step reached inside deleteSitePermissions. The sign bit is set only on resume.
+     */
+    var label: Int = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Keeps the raw value, which may wrap a failure, without throwing it here.
+        this.result = result.value
+        // Flags a resume in the sign bit so the step bits stay readable underneath.
+        label = label or Int.MIN_VALUE
+        return api.deleteSitePermissions(this)
+    }
+}

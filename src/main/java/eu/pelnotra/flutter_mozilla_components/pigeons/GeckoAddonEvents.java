@@ -1,0 +1,76 @@
+package eu.pelnotra.flutter_mozilla_components.pigeons;
+
+import androidx.biometric.BiometricManager;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+
+import kotlin.SynchronizedLazyImpl;
+import kotlin.jvm.functions.Function1;
+
+import org.webrtc.GlUtil;
+
+/** Flutter messages that can be called from native code. */
+public final class GeckoAddonEvents {
+  /** The codec, created lazily on first use. */
+  public static final SynchronizedLazyImpl codec$delegate =
+      new SynchronizedLazyImpl(new GeckoLogging$$ExternalSyntheticLambda0((byte) 1));
+
+  public final BinaryMessenger binaryMessenger;
+
+  public final String messageChannelSuffix;
+
+  /**
+   * The suffix is fixed to an empty string, so every channel name below is the bare base name with
+   * no trailing dot.
+   */
+  public GeckoAddonEvents(BinaryMessenger argBinaryMessenger) {
+    binaryMessenger = argBinaryMessenger;
+    messageChannelSuffix = "";
+  }
+
+  /** Sends a message from native code to remove a browser action of an [Addon]
+    @param addonHashCode hashcode of the [Addon]
+    @param actionId id of the browser action to remove
+    @param actionType Type of browser action to remove
+ */
+  public void onRemoveWebExtensionAction(long addonHashCode, String actionId, WebExtensionActionType actionType, Function1 callback) {
+    // A non-empty suffix would be joined with a dot. For example, suffix "a" gives the base name
+    // followed by ".a".
+    String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onRemoveWebExtensionAction"
+        .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
+    // Builds a new channel on each call, but the codec comes from the shared lazy delegate,
+    // created once on first access. The message is a list in parameter order, and the reply
+    // wrapper also receives the channel name.
+    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
+        .send(GlUtil.listOf(addonHashCode, actionId, actionType), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 0));
+  }
+
+  /** Sends a message from native code to upsert a browser action of an [Addon]
+    @param addonHashCode hashcode of the [Addon]
+    @param actionId id of the [Addon] action to upsert
+    @param actionType type of browser action to upsert
+    @param data upsert data
+ */
+  public void onUpsertWebExtensionAction(long addonHashCode, String actionId, WebExtensionActionType actionType, WebExtensionData data, Function1 callback) {
+    String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpsertWebExtensionAction"
+        .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
+    // Same channel pattern as removal, with the upsert data appended as the fourth list element.
+    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
+        .send(GlUtil.listOf(addonHashCode, actionId, actionType, data), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 1));
+  }
+
+  /** Sends a message from native code to set the browser action icon
+    @param addonHashCode hashcode of the [Addon] referencing the browser action
+    @param actionId id of the browser action whose icon needs to be updated
+    @param actionType type of browser action
+    @param icon icon data
+ */
+  public void onUpdateWebExtensionIcon(long addonHashCode, String actionId, WebExtensionActionType actionType, byte[] icon, Function1 callback) {
+    String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpdateWebExtensionIcon"
+        .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
+    // The icon byte array goes into the list as given, after actionType.
+    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
+        .send(GlUtil.listOf(addonHashCode, actionId, actionType, icon), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 2));
+  }
+}

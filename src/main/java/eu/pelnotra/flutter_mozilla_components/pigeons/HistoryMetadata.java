@@ -1,0 +1,78 @@
+package eu.pelnotra.flutter_mozilla_components.pigeons;
+
+import kotlin.io.TextStreamsKt;
+
+/**
+ * key is a nested HistoryMetadataKey, so equality and hashing also depend on its url, searchTerm
+ * and referrerUrl. Nothing checks that updatedAt is not earlier than createdAt.
+ */
+public final class HistoryMetadata {
+  public final HistoryMetadataKey key;
+  public final String title;
+  public final long createdAt;
+  public final long updatedAt;
+  public final long totalViewTime;
+  public final DocumentType documentType;
+  public final String previewImageUrl;
+
+  public HistoryMetadata(
+      HistoryMetadataKey key,
+      String title,
+      long createdAt,
+      long updatedAt,
+      long totalViewTime,
+      DocumentType documentType,
+      String previewImageUrl) {
+    this.key = key;
+    this.title = title;
+    this.createdAt = createdAt;
+    this.updatedAt = updatedAt;
+    this.totalViewTime = totalViewTime;
+    this.documentType = documentType;
+    this.previewImageUrl = previewImageUrl;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == null || !o.getClass().equals(HistoryMetadata.class)) {
+      return false;
+    }
+    if (this == o) {
+      return true;
+    }
+    HistoryMetadata that = (HistoryMetadata) o;
+    return TextStreamsKt.deepEquals(key, that.key)
+        && TextStreamsKt.deepEquals(title, that.title)
+        && TextStreamsKt.deepEquals(createdAt, that.createdAt)
+        && TextStreamsKt.deepEquals(updatedAt, that.updatedAt)
+        && TextStreamsKt.deepEquals(totalViewTime, that.totalViewTime)
+        && TextStreamsKt.deepEquals(documentType, that.documentType)
+        && TextStreamsKt.deepEquals(previewImageUrl, that.previewImageUrl);
+  }
+
+  @Override
+  public int hashCode() {
+    // Seven fields are combined in declaration order. The class-hash seed makes the result differ
+    // between processes.
+    int result = HistoryMetadata.class.hashCode();
+    result = 31 * result + TextStreamsKt.deepHash(key);
+    result = 31 * result + TextStreamsKt.deepHash(title);
+    result = 31 * result + TextStreamsKt.deepHash(createdAt);
+    result = 31 * result + TextStreamsKt.deepHash(updatedAt);
+    result = 31 * result + TextStreamsKt.deepHash(totalViewTime);
+    result = 31 * result + TextStreamsKt.deepHash(documentType);
+    result = 31 * result + TextStreamsKt.deepHash(previewImageUrl);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "HistoryMetadata(key=" + key
+        + ", title=" + title
+        + ", createdAt=" + createdAt
+        + ", updatedAt=" + updatedAt
+        + ", totalViewTime=" + totalViewTime
+        + ", documentType=" + documentType
+        + ", previewImageUrl=" + previewImageUrl + ")";
+  }
+}

@@ -1,0 +1,53 @@
+package eu.pelnotra.flutter_mozilla_components.pigeons;
+
+import kotlin.io.TextStreamsKt;
+
+/**
+ * score is a long here, unlike the double in HistoryHighlight. Equality includes it, so the same
+ * url with a different score counts as a different suggestion.
+ */
+public final class HistorySuggestion {
+  public final String url;
+  public final String title;
+  public final long score;
+
+  public HistorySuggestion(
+      String url,
+      String title,
+      long score) {
+    this.url = url;
+    this.title = title;
+    this.score = score;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == null || !o.getClass().equals(HistorySuggestion.class)) {
+      return false;
+    }
+    if (this == o) {
+      return true;
+    }
+    HistorySuggestion that = (HistorySuggestion) o;
+    return TextStreamsKt.deepEquals(url, that.url)
+        && TextStreamsKt.deepEquals(title, that.title)
+        && TextStreamsKt.deepEquals(score, that.score);
+  }
+
+  @Override
+  public int hashCode() {
+    // The class-hash seed means values are valid within one process only.
+    int result = HistorySuggestion.class.hashCode();
+    result = 31 * result + TextStreamsKt.deepHash(url);
+    result = 31 * result + TextStreamsKt.deepHash(title);
+    result = 31 * result + TextStreamsKt.deepHash(score);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "HistorySuggestion(url=" + url
+        + ", title=" + title
+        + ", score=" + score + ")";
+  }
+}

@@ -1,0 +1,63 @@
+package eu.pelnotra.flutter_mozilla_components.pigeons;
+
+import java.util.List;
+
+import kotlin.io.TextStreamsKt;
+
+import org.webrtc.GlUtil;
+
+public final class RecentlyClosedTab  {
+  public final String id;
+
+  public final String url;
+
+  public final String title;
+
+  public final long lastAccess;
+
+  /**
+   * Parameter order puts lastAccess first, unlike the field order; callers must pass lastAccess
+   * before id, url and title.
+   */
+  public RecentlyClosedTab(long lastAccess, String id, String url, String title) {
+    this.id = id;
+    this.url = url;
+    this.title = title;
+    this.lastAccess = lastAccess;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == null || !o.getClass().equals(RecentlyClosedTab.class)) {
+      return false;
+    }
+    if (this == o) {
+      return true;
+    }
+    RecentlyClosedTab that = (RecentlyClosedTab)o;
+    return TextStreamsKt.deepEquals(id, that.id)
+      && TextStreamsKt.deepEquals(url, that.url)
+      && TextStreamsKt.deepEquals(title, that.title)
+      && TextStreamsKt.deepEquals(lastAccess, that.lastAccess);
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = RecentlyClosedTab.class.hashCode();
+    result = 31 * result + TextStreamsKt.deepHash(id);
+    result = 31 * result + TextStreamsKt.deepHash(url);
+    result = 31 * result + TextStreamsKt.deepHash(title);
+    return 31 * result + TextStreamsKt.deepHash(lastAccess);
+  }
+
+  public final List toList() {
+    // The list follows field order, so lastAccess comes last here though it is first in the
+    // constructor; it is boxed to Long.
+    return GlUtil.listOf(id, url, title, Long.valueOf(lastAccess));
+  }
+
+  @Override
+  public final String toString() {
+    return "RecentlyClosedTab(id=" + id + ", url=" + url + ", title=" + title + ", lastAccess=" + lastAccess + ")";
+  }
+}

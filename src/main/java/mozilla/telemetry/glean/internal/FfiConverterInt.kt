@@ -1,0 +1,27 @@
+/*
+ * lift and lower return Int values unchanged, while read and write move one 4-byte integer in the
+ * buffer's byte order and advance its position.
+ */
+package mozilla.telemetry.glean.internal
+
+import java.nio.ByteBuffer
+
+public object FfiConverterInt: FfiConverter<Int, Int> {
+    override fun lift(value: Int): Int {
+        return value
+    }
+
+    override fun read(buf: ByteBuffer): Int {
+        return buf.getInt()
+    }
+
+    override fun lower(value: Int): Int {
+        return value
+    }
+
+    override fun allocationSize(value: Int) = 4UL
+
+    override fun write(value: Int, buf: ByteBuffer) {
+        buf.putInt(value)
+    }
+}
