@@ -64,3 +64,6 @@ internal object SingboxStartFailure {
             .removePrefix("start or reload service: ")
     }
 }
+
+/** Turns a profile id into the part of a sing-box tag that stands for it: letters, digits, '_' and '-'. */
+internal fun sanitizeTag(id: String): String = id.replace(Regex("""[^A-Za-z0-9_-]"""), "")

@@ -3,7 +3,6 @@ package eu.pelnotra.flutter_mozilla_components.pigeons;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * Holds one listing. The fields are final, but the lists passed in are stored as given, so
@@ -94,36 +93,36 @@ public final class AddonListing {
         AddonListing other = (AddonListing)o;
         // Every field must match, compared pairwise in declaration order. Evaluation stops at the
         // first mismatch.
-        return TextStreamsKt.deepEquals(id, other.id)
-                && TextStreamsKt.deepEquals(name, other.name)
-                && TextStreamsKt.deepEquals(summary, other.summary)
-                && TextStreamsKt.deepEquals(description, other.description)
-                && TextStreamsKt.deepEquals(iconUrl, other.iconUrl)
-                && TextStreamsKt.deepEquals(latestVersion, other.latestVersion)
-                && TextStreamsKt.deepEquals(downloadUrl, other.downloadUrl)
-                && TextStreamsKt.deepEquals(ratingAverage, other.ratingAverage)
-                && TextStreamsKt.deepEquals(ratingReviews, other.ratingReviews)
-                && TextStreamsKt.deepEquals(authorName, other.authorName)
-                && TextStreamsKt.deepEquals(authorUrl, other.authorUrl)
-                && TextStreamsKt.deepEquals(homepageUrl, other.homepageUrl)
-                && TextStreamsKt.deepEquals(detailUrl, other.detailUrl)
-                && TextStreamsKt.deepEquals(ratingUrl, other.ratingUrl)
-                && TextStreamsKt.deepEquals(averageDailyUsers, other.averageDailyUsers)
-                && TextStreamsKt.deepEquals(promoted, other.promoted)
-                && TextStreamsKt.deepEquals(previews, other.previews)
-                && TextStreamsKt.deepEquals(permissions, other.permissions)
-                && TextStreamsKt.deepEquals(hostPermissions, other.hostPermissions)
-                && TextStreamsKt.deepEquals(optionalPermissions, other.optionalPermissions)
-                && TextStreamsKt.deepEquals(dataCollectionPermissions, other.dataCollectionPermissions)
-                && TextStreamsKt.deepEquals(fileSize, other.fileSize)
-                && TextStreamsKt.deepEquals(lastUpdated, other.lastUpdated)
-                && TextStreamsKt.deepEquals(licenseName, other.licenseName)
-                && TextStreamsKt.deepEquals(licenseUrl, other.licenseUrl)
-                && TextStreamsKt.deepEquals(supportUrl, other.supportUrl)
-                && TextStreamsKt.deepEquals(supportEmail, other.supportEmail)
-                && TextStreamsKt.deepEquals(categories, other.categories)
-                && TextStreamsKt.deepEquals(hasPrivacyPolicy, other.hasPrivacyPolicy)
-                && TextStreamsKt.deepEquals(slug, other.slug);
+        return GeckoPigeonUtils.deepEquals(id, other.id)
+                && GeckoPigeonUtils.deepEquals(name, other.name)
+                && GeckoPigeonUtils.deepEquals(summary, other.summary)
+                && GeckoPigeonUtils.deepEquals(description, other.description)
+                && GeckoPigeonUtils.deepEquals(iconUrl, other.iconUrl)
+                && GeckoPigeonUtils.deepEquals(latestVersion, other.latestVersion)
+                && GeckoPigeonUtils.deepEquals(downloadUrl, other.downloadUrl)
+                && GeckoPigeonUtils.deepEquals(ratingAverage, other.ratingAverage)
+                && GeckoPigeonUtils.deepEquals(ratingReviews, other.ratingReviews)
+                && GeckoPigeonUtils.deepEquals(authorName, other.authorName)
+                && GeckoPigeonUtils.deepEquals(authorUrl, other.authorUrl)
+                && GeckoPigeonUtils.deepEquals(homepageUrl, other.homepageUrl)
+                && GeckoPigeonUtils.deepEquals(detailUrl, other.detailUrl)
+                && GeckoPigeonUtils.deepEquals(ratingUrl, other.ratingUrl)
+                && GeckoPigeonUtils.deepEquals(averageDailyUsers, other.averageDailyUsers)
+                && GeckoPigeonUtils.deepEquals(promoted, other.promoted)
+                && GeckoPigeonUtils.deepEquals(previews, other.previews)
+                && GeckoPigeonUtils.deepEquals(permissions, other.permissions)
+                && GeckoPigeonUtils.deepEquals(hostPermissions, other.hostPermissions)
+                && GeckoPigeonUtils.deepEquals(optionalPermissions, other.optionalPermissions)
+                && GeckoPigeonUtils.deepEquals(dataCollectionPermissions, other.dataCollectionPermissions)
+                && GeckoPigeonUtils.deepEquals(fileSize, other.fileSize)
+                && GeckoPigeonUtils.deepEquals(lastUpdated, other.lastUpdated)
+                && GeckoPigeonUtils.deepEquals(licenseName, other.licenseName)
+                && GeckoPigeonUtils.deepEquals(licenseUrl, other.licenseUrl)
+                && GeckoPigeonUtils.deepEquals(supportUrl, other.supportUrl)
+                && GeckoPigeonUtils.deepEquals(supportEmail, other.supportEmail)
+                && GeckoPigeonUtils.deepEquals(categories, other.categories)
+                && GeckoPigeonUtils.deepEquals(hasPrivacyPolicy, other.hasPrivacyPolicy)
+                && GeckoPigeonUtils.deepEquals(slug, other.slug);
     }
 
     @Override
@@ -135,38 +134,38 @@ public final class AddonListing {
         // Each step is result = 31 * result + fieldHash. With class hash c and id hash h, result
         // is 31*c + h after this line. Int overflow wraps silently, and swapping two lines changes
         // the result.
-        result = 31 * result + TextStreamsKt.deepHash(id);
-        result = 31 * result + TextStreamsKt.deepHash(name);
-        result = 31 * result + TextStreamsKt.deepHash(summary);
-        result = 31 * result + TextStreamsKt.deepHash(description);
-        result = 31 * result + TextStreamsKt.deepHash(iconUrl);
-        result = 31 * result + TextStreamsKt.deepHash(latestVersion);
-        result = 31 * result + TextStreamsKt.deepHash(downloadUrl);
-        result = 31 * result + TextStreamsKt.deepHash(ratingAverage);
-        result = 31 * result + TextStreamsKt.deepHash(ratingReviews);
-        result = 31 * result + TextStreamsKt.deepHash(authorName);
-        result = 31 * result + TextStreamsKt.deepHash(authorUrl);
-        result = 31 * result + TextStreamsKt.deepHash(homepageUrl);
-        result = 31 * result + TextStreamsKt.deepHash(detailUrl);
-        result = 31 * result + TextStreamsKt.deepHash(ratingUrl);
-        result = 31 * result + TextStreamsKt.deepHash(averageDailyUsers);
-        result = 31 * result + TextStreamsKt.deepHash(promoted);
-        result = 31 * result + TextStreamsKt.deepHash(previews);
-        result = 31 * result + TextStreamsKt.deepHash(permissions);
-        result = 31 * result + TextStreamsKt.deepHash(hostPermissions);
-        result = 31 * result + TextStreamsKt.deepHash(optionalPermissions);
-        result = 31 * result + TextStreamsKt.deepHash(dataCollectionPermissions);
-        result = 31 * result + TextStreamsKt.deepHash(fileSize);
-        result = 31 * result + TextStreamsKt.deepHash(lastUpdated);
-        result = 31 * result + TextStreamsKt.deepHash(licenseName);
-        result = 31 * result + TextStreamsKt.deepHash(licenseUrl);
-        result = 31 * result + TextStreamsKt.deepHash(supportUrl);
-        result = 31 * result + TextStreamsKt.deepHash(supportEmail);
-        result = 31 * result + TextStreamsKt.deepHash(categories);
+        result = 31 * result + GeckoPigeonUtils.deepHash(id);
+        result = 31 * result + GeckoPigeonUtils.deepHash(name);
+        result = 31 * result + GeckoPigeonUtils.deepHash(summary);
+        result = 31 * result + GeckoPigeonUtils.deepHash(description);
+        result = 31 * result + GeckoPigeonUtils.deepHash(iconUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(latestVersion);
+        result = 31 * result + GeckoPigeonUtils.deepHash(downloadUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingAverage);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingReviews);
+        result = 31 * result + GeckoPigeonUtils.deepHash(authorName);
+        result = 31 * result + GeckoPigeonUtils.deepHash(authorUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(homepageUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(detailUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(averageDailyUsers);
+        result = 31 * result + GeckoPigeonUtils.deepHash(promoted);
+        result = 31 * result + GeckoPigeonUtils.deepHash(previews);
+        result = 31 * result + GeckoPigeonUtils.deepHash(permissions);
+        result = 31 * result + GeckoPigeonUtils.deepHash(hostPermissions);
+        result = 31 * result + GeckoPigeonUtils.deepHash(optionalPermissions);
+        result = 31 * result + GeckoPigeonUtils.deepHash(dataCollectionPermissions);
+        result = 31 * result + GeckoPigeonUtils.deepHash(fileSize);
+        result = 31 * result + GeckoPigeonUtils.deepHash(lastUpdated);
+        result = 31 * result + GeckoPigeonUtils.deepHash(licenseName);
+        result = 31 * result + GeckoPigeonUtils.deepHash(licenseUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(supportUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(supportEmail);
+        result = 31 * result + GeckoPigeonUtils.deepHash(categories);
         // The primitive is boxed to Boolean for this call, as dateMillisecondsSinceEpoch is in the
         // update-attempt type.
-        result = 31 * result + TextStreamsKt.deepHash(hasPrivacyPolicy);
-        result = 31 * result + TextStreamsKt.deepHash(slug);
+        result = 31 * result + GeckoPigeonUtils.deepHash(hasPrivacyPolicy);
+        result = 31 * result + GeckoPigeonUtils.deepHash(slug);
         return result;
     }
 

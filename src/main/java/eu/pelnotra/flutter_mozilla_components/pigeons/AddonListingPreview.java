@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * Holds three strings for one preview. They are stored as given, and any of them may be null.
@@ -22,9 +21,9 @@ public final class AddonListingPreview {
         if(!(o != null && o.getClass().equals(AddonListingPreview.class))) {return false;}
         if(this == o) {return true;}
         AddonListingPreview other = (AddonListingPreview)o;
-        return TextStreamsKt.deepEquals(imageUrl, other.imageUrl)
-                && TextStreamsKt.deepEquals(thumbnailUrl, other.thumbnailUrl)
-                && TextStreamsKt.deepEquals(caption, other.caption);
+        return GeckoPigeonUtils.deepEquals(imageUrl, other.imageUrl)
+                && GeckoPigeonUtils.deepEquals(thumbnailUrl, other.thumbnailUrl)
+                && GeckoPigeonUtils.deepEquals(caption, other.caption);
     }
 
     @Override
@@ -33,9 +32,9 @@ public final class AddonListingPreview {
         // With class hash c and field hashes a, b and d, the result is ((31*c + a)*31 + b)*31 + d,
         // wrapping on int overflow.
         result = 31 * result + this.getClass().hashCode();
-        result = 31 * result + TextStreamsKt.deepHash(imageUrl);
-        result = 31 * result + TextStreamsKt.deepHash(thumbnailUrl);
-        result = 31 * result + TextStreamsKt.deepHash(caption);
+        result = 31 * result + GeckoPigeonUtils.deepHash(imageUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(thumbnailUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(caption);
         return result;
     }
 

@@ -1,16 +1,21 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import com.google.crypto.tink.subtle.EngineWrapper$TMac;
 
 public enum AddonStoreApp {
     ANDROID(0),
     FIREFOX(1);
 
-    public static final EngineWrapper$TMac Companion = new EngineWrapper$TMac((byte) 18);
-    public final boolean raw;
+    public static AddonStoreApp ofRaw(int raw) {
+      for (AddonStoreApp value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
+    public final int raw;
 
     AddonStoreApp(int raw) {
-        // Only code zero maps to false, so ANDROID stores false and FIREFOX stores true.
-        this.raw = raw != 0;
+        this.raw = raw;
     }
 }

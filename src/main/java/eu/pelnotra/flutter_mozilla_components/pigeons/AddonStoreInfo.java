@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * Holds store details for one add-on. Every field is a reference, so each may be null, including
@@ -46,17 +45,17 @@ public final class AddonStoreInfo {
         AddonStoreInfo other = (AddonStoreInfo)o;
         // All eleven fields must match in declaration order, and evaluation stops at the first
         // difference.
-        return TextStreamsKt.deepEquals(latestVersion, other.latestVersion)
-                && TextStreamsKt.deepEquals(latestXpiUrl, other.latestXpiUrl)
-                && TextStreamsKt.deepEquals(ratingAverage, other.ratingAverage)
-                && TextStreamsKt.deepEquals(ratingReviews, other.ratingReviews)
-                && TextStreamsKt.deepEquals(summary, other.summary)
-                && TextStreamsKt.deepEquals(description, other.description)
-                && TextStreamsKt.deepEquals(homepageUrl, other.homepageUrl)
-                && TextStreamsKt.deepEquals(detailUrl, other.detailUrl)
-                && TextStreamsKt.deepEquals(ratingUrl, other.ratingUrl)
-                && TextStreamsKt.deepEquals(authorName, other.authorName)
-                && TextStreamsKt.deepEquals(authorUrl, other.authorUrl);
+        return GeckoPigeonUtils.deepEquals(latestVersion, other.latestVersion)
+                && GeckoPigeonUtils.deepEquals(latestXpiUrl, other.latestXpiUrl)
+                && GeckoPigeonUtils.deepEquals(ratingAverage, other.ratingAverage)
+                && GeckoPigeonUtils.deepEquals(ratingReviews, other.ratingReviews)
+                && GeckoPigeonUtils.deepEquals(summary, other.summary)
+                && GeckoPigeonUtils.deepEquals(description, other.description)
+                && GeckoPigeonUtils.deepEquals(homepageUrl, other.homepageUrl)
+                && GeckoPigeonUtils.deepEquals(detailUrl, other.detailUrl)
+                && GeckoPigeonUtils.deepEquals(ratingUrl, other.ratingUrl)
+                && GeckoPigeonUtils.deepEquals(authorName, other.authorName)
+                && GeckoPigeonUtils.deepEquals(authorUrl, other.authorUrl);
     }
 
     @Override
@@ -65,17 +64,17 @@ public final class AddonStoreInfo {
         // The class hash goes in first, then each field as result = 31 * result + hash. Field
         // order therefore changes the value, and overflow wraps.
         result = 31 * result + this.getClass().hashCode();
-        result = 31 * result + TextStreamsKt.deepHash(latestVersion);
-        result = 31 * result + TextStreamsKt.deepHash(latestXpiUrl);
-        result = 31 * result + TextStreamsKt.deepHash(ratingAverage);
-        result = 31 * result + TextStreamsKt.deepHash(ratingReviews);
-        result = 31 * result + TextStreamsKt.deepHash(summary);
-        result = 31 * result + TextStreamsKt.deepHash(description);
-        result = 31 * result + TextStreamsKt.deepHash(homepageUrl);
-        result = 31 * result + TextStreamsKt.deepHash(detailUrl);
-        result = 31 * result + TextStreamsKt.deepHash(ratingUrl);
-        result = 31 * result + TextStreamsKt.deepHash(authorName);
-        result = 31 * result + TextStreamsKt.deepHash(authorUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(latestVersion);
+        result = 31 * result + GeckoPigeonUtils.deepHash(latestXpiUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingAverage);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingReviews);
+        result = 31 * result + GeckoPigeonUtils.deepHash(summary);
+        result = 31 * result + GeckoPigeonUtils.deepHash(description);
+        result = 31 * result + GeckoPigeonUtils.deepHash(homepageUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(detailUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(ratingUrl);
+        result = 31 * result + GeckoPigeonUtils.deepHash(authorName);
+        result = 31 * result + GeckoPigeonUtils.deepHash(authorUrl);
         return result;
     }
 

@@ -1,13 +1,19 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import com.google.crypto.tink.subtle.EngineWrapper$TMac;
 
 public enum AddonStorePromoted {
     NONE(0),
     RECOMMENDED(1),
     LINE(2);
 
-    public static final EngineWrapper$TMac Companion = new EngineWrapper$TMac((byte) 19);
+    public static AddonStorePromoted ofRaw(int raw) {
+      for (AddonStorePromoted value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
     public final byte raw;
 
     AddonStorePromoted(int raw) {

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * Records one update attempt. addonId, status and message are references stored unchecked and may
@@ -29,10 +28,10 @@ public final class AddonUpdateAttemptInfo {
         if(!(o != null && o.getClass().equals(AddonUpdateAttemptInfo.class))) {return false;}
         if(this == o) {return true;}
         AddonUpdateAttemptInfo other = (AddonUpdateAttemptInfo)o;
-        return TextStreamsKt.deepEquals(addonId, other.addonId)
-                && TextStreamsKt.deepEquals(dateMillisecondsSinceEpoch, other.dateMillisecondsSinceEpoch)
-                && TextStreamsKt.deepEquals(status, other.status)
-                && TextStreamsKt.deepEquals(message, other.message);
+        return GeckoPigeonUtils.deepEquals(addonId, other.addonId)
+                && GeckoPigeonUtils.deepEquals(dateMillisecondsSinceEpoch, other.dateMillisecondsSinceEpoch)
+                && GeckoPigeonUtils.deepEquals(status, other.status)
+                && GeckoPigeonUtils.deepEquals(message, other.message);
     }
 
     @Override
@@ -40,10 +39,10 @@ public final class AddonUpdateAttemptInfo {
         int result = 0;
         result = 31 * result + this.getClass().hashCode();
         // Uses the same multiply-by-31 fold as the other types, starting from the class hash.
-        result = 31 * result + TextStreamsKt.deepHash(addonId);
-        result = 31 * result + TextStreamsKt.deepHash(dateMillisecondsSinceEpoch);
-        result = 31 * result + TextStreamsKt.deepHash(status);
-        result = 31 * result + TextStreamsKt.deepHash(message);
+        result = 31 * result + GeckoPigeonUtils.deepHash(addonId);
+        result = 31 * result + GeckoPigeonUtils.deepHash(dateMillisecondsSinceEpoch);
+        result = 31 * result + GeckoPigeonUtils.deepHash(status);
+        result = 31 * result + GeckoPigeonUtils.deepHash(message);
         return result;
     }
 

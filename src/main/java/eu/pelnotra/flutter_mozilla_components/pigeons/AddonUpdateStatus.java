@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import com.google.crypto.tink.subtle.EngineWrapper$TMac;
 
 public enum AddonUpdateStatus {
     NOT_INSTALLED(0),
@@ -8,7 +7,14 @@ public enum AddonUpdateStatus {
     NO_UPDATE_AVAILABLE(2),
     ERROR(3);
 
-    public static final EngineWrapper$TMac Companion = new EngineWrapper$TMac((byte) 20);
+    public static AddonUpdateStatus ofRaw(int raw) {
+      for (AddonUpdateStatus value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
     public final byte raw;
 
     AddonUpdateStatus(int raw) {

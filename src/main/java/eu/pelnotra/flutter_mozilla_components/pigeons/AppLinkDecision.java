@@ -1,13 +1,19 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import com.google.crypto.tink.subtle.EngineWrapper$TMac;
 
 public enum AppLinkDecision {
     OPEN(0),
     CANCEL(1),
     DISMISS(2);
 
-    public static final EngineWrapper$TMac Companion = new EngineWrapper$TMac((byte) 21);
+    public static AppLinkDecision ofRaw(int raw) {
+      for (AppLinkDecision value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
     public final byte raw;
 
     AppLinkDecision(int raw) {

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import com.google.crypto.tink.subtle.EngineWrapper$TMac;
 
 /**
  * Property of sameSite cookie
@@ -11,7 +10,14 @@ public enum CookieSameSiteStatus {
   STRICT(2),
   UNSPECIFIED(3);
 
-  public static final EngineWrapper$TMac Companion = new EngineWrapper$TMac((byte) 29);
+  public static CookieSameSiteStatus ofRaw(int raw) {
+    for (CookieSameSiteStatus value : values()) {
+      if (value.raw == raw) {
+        return value;
+      }
+    }
+    return null;
+  }
 
   /**
    * Raw values 0 to 3 follow the declaration order and fit in a byte.

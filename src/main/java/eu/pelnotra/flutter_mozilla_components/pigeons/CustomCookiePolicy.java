@@ -7,7 +7,14 @@ public enum CustomCookiePolicy {
   THIRD_PARTY(3),
   ALL_COOKIES(4);
 
-  public static final IconSize$Companion Companion = new IconSize$Companion();
+  public static CustomCookiePolicy ofRaw(int raw) {
+    for (CustomCookiePolicy value : values()) {
+      if (value.raw == raw) {
+        return value;
+      }
+    }
+    return null;
+  }
 
   /**
    * Raw values 0 to 4 follow the declaration order and fit in a byte.

@@ -1,14 +1,11 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import androidx.room.util.TableInfo$$ExternalSyntheticOutline0;
 
-import io.flutter.embedding.android.RenderMode$EnumUnboxingLocalUtility;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * value, defaultValue and userValue are plain Object, so they can hold any type the channel
@@ -38,26 +35,30 @@ public final class GeckoPref {
       return true;
     }
     GeckoPref that = (GeckoPref) o;
-    return TextStreamsKt.deepEquals(name, that.name)
-        && TextStreamsKt.deepEquals(value, that.value)
-        && TextStreamsKt.deepEquals(defaultValue, that.defaultValue)
-        && TextStreamsKt.deepEquals(userValue, that.userValue)
-        && TextStreamsKt.deepEquals(hasUserChangedValue, that.hasUserChangedValue);
+    return GeckoPigeonUtils.deepEquals(name, that.name)
+        && GeckoPigeonUtils.deepEquals(value, that.value)
+        && GeckoPigeonUtils.deepEquals(defaultValue, that.defaultValue)
+        && GeckoPigeonUtils.deepEquals(userValue, that.userValue)
+        && GeckoPigeonUtils.deepEquals(hasUserChangedValue, that.hasUserChangedValue);
   }
 
   @Override
   public int hashCode() {
-    int hash = TableInfo$$ExternalSyntheticOutline0.m(GeckoPref.class.hashCode() * 31, 31, name);
-    hash = (TextStreamsKt.deepHash(value) + hash) * 31;
-    hash = (TextStreamsKt.deepHash(defaultValue) + hash) * 31;
+    int hash = (GeckoPigeonUtils.deepHash(name) + GeckoPref.class.hashCode() * 31) * 31;
+    hash = (GeckoPigeonUtils.deepHash(value) + hash) * 31;
+    hash = (GeckoPigeonUtils.deepHash(defaultValue) + hash) * 31;
     // hasUserChangedValue is folded in last. Keep hashCode and equals covering the same five
     // fields so that equal prefs hash alike.
-    return RenderMode$EnumUnboxingLocalUtility.m((TextStreamsKt.deepHash(userValue) + hash) * 31, hasUserChangedValue);
+    return GeckoPigeonUtils.deepHash(hasUserChangedValue) + (GeckoPigeonUtils.deepHash(userValue) + hash) * 31;
+  }
+
+  public static GeckoPref fromList(List<Object> list) {
+    return new GeckoPref((String) list.get(0), list.get(1), list.get(2), list.get(3), (Boolean) list.get(4));
   }
 
   public final List<Object> toList() {
     // Five positional slots: name, value, defaultValue, userValue, hasUserChangedValue.
-    return GlUtil.listOf(new Object[] {name, value, defaultValue, userValue, hasUserChangedValue});
+    return CollectionsKt.listOf(new Object[] {name, value, defaultValue, userValue, hasUserChangedValue});
   }
 
   @Override

@@ -1,12 +1,10 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import androidx.room.util.TableInfo$$ExternalSyntheticOutline0;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class GeckoProxyRoutingStatus {
   public final boolean ready;
@@ -30,20 +28,20 @@ public final class GeckoProxyRoutingStatus {
       return true;
     }
     GeckoProxyRoutingStatus that = (GeckoProxyRoutingStatus) o;
-    return TextStreamsKt.deepEquals(ready, that.ready)
-        && TextStreamsKt.deepEquals(acknowledgedGeneration, that.acknowledgedGeneration);
+    return GeckoPigeonUtils.deepEquals(ready, that.ready)
+        && GeckoPigeonUtils.deepEquals(acknowledgedGeneration, that.acknowledgedGeneration);
   }
 
   @Override
   public int hashCode() {
-    int hash = TableInfo$$ExternalSyntheticOutline0.m(GeckoProxyRoutingStatus.class.hashCode() * 31, 31, ready);
-    return TextStreamsKt.deepHash(acknowledgedGeneration) + hash;
+    int hash = (GeckoPigeonUtils.deepHash(ready) + GeckoProxyRoutingStatus.class.hashCode() * 31) * 31;
+    return GeckoPigeonUtils.deepHash(acknowledgedGeneration) + hash;
   }
 
   public final List<Object> toList() {
     // ready is boxed explicitly so the list holds Objects. There are two slots: ready, then
     // acknowledgedGeneration.
-    return GlUtil.listOf(Boolean.valueOf(ready), acknowledgedGeneration);
+    return CollectionsKt.listOf(Boolean.valueOf(ready), acknowledgedGeneration);
   }
 
   @Override

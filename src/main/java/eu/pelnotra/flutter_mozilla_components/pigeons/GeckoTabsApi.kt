@@ -225,7 +225,7 @@ interface GeckoTabsApi {
                     // The reply is handed back through the reply callback rather than returned, so
                     // the api method runs synchronously inside this handler.
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         // The message is a positional list, so each index must match the argument
                         // order the Dart caller sends, not the order of the Kotlin parameters'
                         // names. These casts sit outside the try, so a wrong type or a short list
@@ -292,7 +292,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val tabIdArg = args[0] as String
                         try {
@@ -315,7 +315,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val tabIdArg = args[0] as String
                         try {
@@ -338,7 +338,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val urlArg = args[0] as String
                         val selectTabArg = args[1] as Boolean
@@ -388,7 +388,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // Because of type erasure, this cast only checks that the value is a List.
                         // An element of another type fails later, where it is used inside
@@ -417,7 +417,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // One flag picks which group to clear, while removeNormalTabs and
                         // removePrivateTabs each have their own channel without arguments.
@@ -442,7 +442,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // Element types are unchecked here, as for every generic list cast in this
                         // file.
@@ -468,7 +468,7 @@ interface GeckoTabsApi {
                 if (api != null) {
                     // The incoming message is ignored because this method takes no arguments.
                     channel.setMessageHandler { _, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         try {
                             api.removeNormalTabs()
                             wrapped = listOf<Any?>(null)
@@ -490,7 +490,7 @@ interface GeckoTabsApi {
                 if (api != null) {
                     // The incoming message is ignored because this method takes no arguments.
                     channel.setMessageHandler { _, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         try {
                             api.removePrivateTabs()
                             wrapped = listOf<Any?>(null)
@@ -512,7 +512,7 @@ interface GeckoTabsApi {
                 if (api != null) {
                     // The incoming message is ignored because this method takes no arguments.
                     channel.setMessageHandler { _, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         try {
                             api.undo()
                             wrapped = listOf<Any?>(null)
@@ -533,7 +533,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // The list elements must already be RecoverableTab instances decoded by
                         // the codec. The cast itself does not check them.
@@ -562,7 +562,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val tabSessionStateArg = args[0] as RecoverableBrowserState
                         val locationArg = args[1] as RestoreLocation
@@ -588,7 +588,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val urlArg = args[0] as String
                         // This cast is non-nullable, so a null history key throws before the api
@@ -613,7 +613,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // The argument order here differs from addTab: isCustomTabSource comes
                         // second and selectTab last.
@@ -651,7 +651,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // The url may be null. The caller decides what a null url means.
                         val urlArg = args[0] as String?
@@ -676,7 +676,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         // The tab ids are positioned relative to targetSessionId, and placeAfter
                         // picks the side.
@@ -703,7 +703,7 @@ interface GeckoTabsApi {
                 )
                 if (api != null) {
                     channel.setMessageHandler { message, reply ->
-                        val wrapped: List<Any?>
+                        var wrapped: List<Any?>
                         val args = message as List<Any?>
                         val tabIdArg = args[0] as String
                         val contextIdArg = args[1] as String?

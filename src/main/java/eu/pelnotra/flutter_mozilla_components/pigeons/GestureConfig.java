@@ -2,9 +2,8 @@ package eu.pelnotra.flutter_mozilla_components.pigeons;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable gesture settings holder. activeGestureKeys is kept by reference, so changes made
@@ -42,12 +41,12 @@ public final class GestureConfig {
       return true;
     }
     GestureConfig that = (GestureConfig) o;
-    return TextStreamsKt.deepEquals(enabled, that.enabled)
-        && TextStreamsKt.deepEquals(strokeSize, that.strokeSize)
-        && TextStreamsKt.deepEquals(timeoutMs, that.timeoutMs)
-        && TextStreamsKt.deepEquals(maxFingers, that.maxFingers)
-        && TextStreamsKt.deepEquals(minStrokeIntervalMs, that.minStrokeIntervalMs)
-        && TextStreamsKt.deepEquals(activeGestureKeys, that.activeGestureKeys);
+    return GeckoPigeonUtils.deepEquals(enabled, that.enabled)
+        && GeckoPigeonUtils.deepEquals(strokeSize, that.strokeSize)
+        && GeckoPigeonUtils.deepEquals(timeoutMs, that.timeoutMs)
+        && GeckoPigeonUtils.deepEquals(maxFingers, that.maxFingers)
+        && GeckoPigeonUtils.deepEquals(minStrokeIntervalMs, that.minStrokeIntervalMs)
+        && GeckoPigeonUtils.deepEquals(activeGestureKeys, that.activeGestureKeys);
   }
 
   @Override
@@ -55,12 +54,12 @@ public final class GestureConfig {
     // The seed is the class's identity hash, which differs between processes. Do not persist or
     // send these values elsewhere.
     int result = GestureConfig.class.hashCode();
-    result = 31 * result + TextStreamsKt.deepHash(enabled);
-    result = 31 * result + TextStreamsKt.deepHash(strokeSize);
-    result = 31 * result + TextStreamsKt.deepHash(timeoutMs);
-    result = 31 * result + TextStreamsKt.deepHash(maxFingers);
-    result = 31 * result + TextStreamsKt.deepHash(minStrokeIntervalMs);
-    result = 31 * result + TextStreamsKt.deepHash(activeGestureKeys);
+    result = 31 * result + GeckoPigeonUtils.deepHash(enabled);
+    result = 31 * result + GeckoPigeonUtils.deepHash(strokeSize);
+    result = 31 * result + GeckoPigeonUtils.deepHash(timeoutMs);
+    result = 31 * result + GeckoPigeonUtils.deepHash(maxFingers);
+    result = 31 * result + GeckoPigeonUtils.deepHash(minStrokeIntervalMs);
+    result = 31 * result + GeckoPigeonUtils.deepHash(activeGestureKeys);
     return result;
   }
 
@@ -69,7 +68,7 @@ public final class GestureConfig {
    * Reordering these arguments shifts every index.
    */
   public List toList() {
-    return GlUtil.listOf(
+    return CollectionsKt.listOf(
         Boolean.valueOf(enabled),
         Long.valueOf(strokeSize),
         Long.valueOf(timeoutMs),

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * score is a long here, unlike the double in HistoryHighlight. Equality includes it, so the same
@@ -29,18 +28,18 @@ public final class HistorySuggestion {
       return true;
     }
     HistorySuggestion that = (HistorySuggestion) o;
-    return TextStreamsKt.deepEquals(url, that.url)
-        && TextStreamsKt.deepEquals(title, that.title)
-        && TextStreamsKt.deepEquals(score, that.score);
+    return GeckoPigeonUtils.deepEquals(url, that.url)
+        && GeckoPigeonUtils.deepEquals(title, that.title)
+        && GeckoPigeonUtils.deepEquals(score, that.score);
   }
 
   @Override
   public int hashCode() {
     // The class-hash seed means values are valid within one process only.
     int result = HistorySuggestion.class.hashCode();
-    result = 31 * result + TextStreamsKt.deepHash(url);
-    result = 31 * result + TextStreamsKt.deepHash(title);
-    result = 31 * result + TextStreamsKt.deepHash(score);
+    result = 31 * result + GeckoPigeonUtils.deepHash(url);
+    result = 31 * result + GeckoPigeonUtils.deepHash(title);
+    result = 31 * result + GeckoPigeonUtils.deepHash(score);
     return result;
   }
 

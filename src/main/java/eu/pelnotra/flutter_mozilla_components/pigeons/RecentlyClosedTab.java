@@ -2,9 +2,8 @@ package eu.pelnotra.flutter_mozilla_components.pigeons;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class RecentlyClosedTab  {
   public final String id;
@@ -35,25 +34,25 @@ public final class RecentlyClosedTab  {
       return true;
     }
     RecentlyClosedTab that = (RecentlyClosedTab)o;
-    return TextStreamsKt.deepEquals(id, that.id)
-      && TextStreamsKt.deepEquals(url, that.url)
-      && TextStreamsKt.deepEquals(title, that.title)
-      && TextStreamsKt.deepEquals(lastAccess, that.lastAccess);
+    return GeckoPigeonUtils.deepEquals(id, that.id)
+      && GeckoPigeonUtils.deepEquals(url, that.url)
+      && GeckoPigeonUtils.deepEquals(title, that.title)
+      && GeckoPigeonUtils.deepEquals(lastAccess, that.lastAccess);
   }
 
   @Override
   public final int hashCode() {
     int result = RecentlyClosedTab.class.hashCode();
-    result = 31 * result + TextStreamsKt.deepHash(id);
-    result = 31 * result + TextStreamsKt.deepHash(url);
-    result = 31 * result + TextStreamsKt.deepHash(title);
-    return 31 * result + TextStreamsKt.deepHash(lastAccess);
+    result = 31 * result + GeckoPigeonUtils.deepHash(id);
+    result = 31 * result + GeckoPigeonUtils.deepHash(url);
+    result = 31 * result + GeckoPigeonUtils.deepHash(title);
+    return 31 * result + GeckoPigeonUtils.deepHash(lastAccess);
   }
 
   public final List toList() {
     // The list follows field order, so lastAccess comes last here though it is first in the
     // constructor; it is boxed to Long.
-    return GlUtil.listOf(id, url, title, Long.valueOf(lastAccess));
+    return CollectionsKt.listOf(id, url, title, Long.valueOf(lastAccess));
   }
 
   @Override

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.time.Duration$Companion;
 
 /**
  * raw codes are explicit, 0 to 9, so reordering the constants leaves them unchanged. Each code
@@ -18,7 +17,14 @@ public enum TrackerLogCategory {
     SCRIPTS_AND_SUB_RESOURCES(8),
     OTHER(9);
 
-    public static final Duration$Companion Companion = new Duration$Companion((byte) 1);
+    public static TrackerLogCategory ofRaw(int raw) {
+      for (TrackerLogCategory value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
     public final byte raw;
 
     TrackerLogCategory(final int raw) {

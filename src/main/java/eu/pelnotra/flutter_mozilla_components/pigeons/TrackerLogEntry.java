@@ -2,9 +2,8 @@ package eu.pelnotra.flutter_mozilla_components.pigeons;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackerLogEntry {
     public final String url;
@@ -34,20 +33,20 @@ public final class TrackerLogEntry {
             return true;
         }
         TrackerLogEntry other = (TrackerLogEntry) o;
-        return TextStreamsKt.deepEquals(url, other.url)
-                && TextStreamsKt.deepEquals(blockedCategories, other.blockedCategories)
-                && TextStreamsKt.deepEquals(loadedCategories, other.loadedCategories)
-                && TextStreamsKt.deepEquals(cookiesBlocked, other.cookiesBlocked)
-                && TextStreamsKt.deepEquals(unblockedBySmartBlock, other.unblockedBySmartBlock);
+        return GeckoPigeonUtils.deepEquals(url, other.url)
+                && GeckoPigeonUtils.deepEquals(blockedCategories, other.blockedCategories)
+                && GeckoPigeonUtils.deepEquals(loadedCategories, other.loadedCategories)
+                && GeckoPigeonUtils.deepEquals(cookiesBlocked, other.cookiesBlocked)
+                && GeckoPigeonUtils.deepEquals(unblockedBySmartBlock, other.unblockedBySmartBlock);
     }
     @Override
     public int hashCode() {
         int result = TrackerLogEntry.class.hashCode();
-        result = 31 * result + TextStreamsKt.deepHash(url);
-        result = 31 * result + TextStreamsKt.deepHash(blockedCategories);
-        result = 31 * result + TextStreamsKt.deepHash(loadedCategories);
-        result = 31 * result + TextStreamsKt.deepHash(cookiesBlocked);
-        result = 31 * result + TextStreamsKt.deepHash(unblockedBySmartBlock);
+        result = 31 * result + GeckoPigeonUtils.deepHash(url);
+        result = 31 * result + GeckoPigeonUtils.deepHash(blockedCategories);
+        result = 31 * result + GeckoPigeonUtils.deepHash(loadedCategories);
+        result = 31 * result + GeckoPigeonUtils.deepHash(cookiesBlocked);
+        result = 31 * result + GeckoPigeonUtils.deepHash(unblockedBySmartBlock);
         return result;
     }
 
@@ -56,7 +55,7 @@ public final class TrackerLogEntry {
      * reading this list by position depends on that order.
      */
     public List<Object> toList() {
-        return GlUtil.listOf(new Object[] {
+        return CollectionsKt.listOf(new Object[] {
                 url, blockedCategories, loadedCategories, cookiesBlocked, unblockedBySmartBlock});
     }
 

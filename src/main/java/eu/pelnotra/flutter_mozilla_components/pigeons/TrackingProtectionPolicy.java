@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.time.Duration$Companion;
 
 /**
  * raw codes 0 to 3 are set explicitly, so reordering the constants does not change them.
@@ -11,7 +10,14 @@ public enum TrackingProtectionPolicy {
     STRICT(2),
     CUSTOM(3);
 
-    public static final Duration$Companion Companion = new Duration$Companion((byte) 2);
+    public static TrackingProtectionPolicy ofRaw(int raw) {
+      for (TrackingProtectionPolicy value : values()) {
+        if (value.raw == raw) {
+          return value;
+        }
+      }
+      return null;
+    }
     public final byte raw;
 
     TrackingProtectionPolicy(final int raw) {

@@ -2,9 +2,8 @@ package eu.pelnotra.flutter_mozilla_components.pigeons;
 
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackingStatistics {
     /**
@@ -31,14 +30,14 @@ public final class TrackingStatistics {
             return true;
         }
         TrackingStatistics other = (TrackingStatistics) o;
-        return TextStreamsKt.deepEquals(earliestRecordMillis, other.earliestRecordMillis)
-                && TextStreamsKt.deepEquals(records, other.records);
+        return GeckoPigeonUtils.deepEquals(earliestRecordMillis, other.earliestRecordMillis)
+                && GeckoPigeonUtils.deepEquals(records, other.records);
     }
     @Override
     public int hashCode() {
         int result = TrackingStatistics.class.hashCode();
-        result = 31 * result + TextStreamsKt.deepHash(earliestRecordMillis);
-        result = 31 * result + TextStreamsKt.deepHash(records);
+        result = 31 * result + GeckoPigeonUtils.deepHash(earliestRecordMillis);
+        result = 31 * result + GeckoPigeonUtils.deepHash(records);
         return result;
     }
 
@@ -46,7 +45,7 @@ public final class TrackingStatistics {
      * Positions are earliestRecordMillis, then records, matching the constructor order.
      */
     public List<Object> toList() {
-        return GlUtil.listOf(
+        return CollectionsKt.listOf(
                 earliestRecordMillis, records);
     }
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * Immutable count for one tracking type on one date. Every field is final and set once in the
@@ -47,17 +46,17 @@ public final class TrackingStatisticsRecord {
       return true;
     }
     TrackingStatisticsRecord other = (TrackingStatisticsRecord) o;
-    return TextStreamsKt.deepEquals(type, other.type)
-        && TextStreamsKt.deepEquals(count, other.count)
-        && TextStreamsKt.deepEquals(date, other.date);
+    return GeckoPigeonUtils.deepEquals(type, other.type)
+        && GeckoPigeonUtils.deepEquals(count, other.count)
+        && GeckoPigeonUtils.deepEquals(date, other.date);
   }
 
   @Override
   public int hashCode() {
     int result = TrackingStatisticsRecord.class.hashCode();
-    result = 31 * result + TextStreamsKt.deepHash(type);
-    result = 31 * result + TextStreamsKt.deepHash(count);
-    result = 31 * result + TextStreamsKt.deepHash(date);
+    result = 31 * result + GeckoPigeonUtils.deepHash(type);
+    result = 31 * result + GeckoPigeonUtils.deepHash(count);
+    result = 31 * result + GeckoPigeonUtils.deepHash(date);
     return result;
   }
 

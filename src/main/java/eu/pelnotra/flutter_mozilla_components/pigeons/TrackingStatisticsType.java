@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.time.Duration$Companion;
 
 public enum TrackingStatisticsType {
   OTHER_COOKIES(0),
@@ -20,5 +19,12 @@ public enum TrackingStatisticsType {
     this.raw = (byte) raw;
   }
 
-  public static final Duration$Companion Companion = new Duration$Companion((byte) 4);
+  public static TrackingStatisticsType ofRaw(int raw) {
+    for (TrackingStatisticsType value : values()) {
+      if (value.raw == raw) {
+        return value;
+      }
+    }
+    return null;
+  }
 }

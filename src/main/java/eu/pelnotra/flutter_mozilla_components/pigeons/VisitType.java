@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.time.Duration$Companion;
 
 public enum VisitType {
   LINK(0),
@@ -20,5 +19,12 @@ public enum VisitType {
     this.raw = (byte) raw;
   }
 
-  public static final Duration$Companion Companion = new Duration$Companion((byte) 5);
+  public static VisitType ofRaw(int raw) {
+    for (VisitType value : values()) {
+      if (value.raw == raw) {
+        return value;
+      }
+    }
+    return null;
+  }
 }

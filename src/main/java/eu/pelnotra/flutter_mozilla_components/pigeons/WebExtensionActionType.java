@@ -1,18 +1,22 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.time.Duration$Companion;
 
 public enum WebExtensionActionType {
   BROWSER(0),
   PAGE(1);
 
-  public final boolean raw;
+  public final int raw;
 
   WebExtensionActionType(final int raw) {
-    // BROWSER maps to false and PAGE maps to true. Any further constant with a nonzero raw would
-    // also be true.
-    this.raw = raw != 0;
+    this.raw = raw;
   }
 
-  public static final Duration$Companion Companion = new Duration$Companion((byte) 6);
+  public static WebExtensionActionType ofRaw(int raw) {
+    for (WebExtensionActionType value : values()) {
+      if (value.raw == raw) {
+        return value;
+      }
+    }
+    return null;
+  }
 }

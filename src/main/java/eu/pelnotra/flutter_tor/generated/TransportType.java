@@ -1,7 +1,5 @@
 package eu.pelnotra.flutter_tor.generated;
 
-import kotlin.time.Duration$Companion;
-
 /** Pluggable transport kind, with its raw wire value. */
 public enum TransportType {
     /**
@@ -17,7 +15,14 @@ public enum TransportType {
     CUSTOM(7),
     ;
 
-    public static final Duration$Companion Companion = new Duration$Companion((byte) 13);
+    public static TransportType ofRaw(int raw) {
+        for (TransportType value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
+        }
+        return null;
+    }
 
     public final byte raw;
 

@@ -3,32 +3,25 @@ package com.mr.flutter.plugin.filepicker;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.ListenableFutureKt$$ExternalSyntheticLambda4;
-import androidx.work.impl.Processor$$ExternalSyntheticLambda2;
-import androidx.work.impl.Schedulers$$ExternalSyntheticLambda1;
-import androidx.work.impl.ToContinuation;
 
-import io.flutter.embedding.engine.systemchannels.RestorationChannel$1;
-import io.flutter.plugin.common.MethodChannel$Result;
+import io.flutter.plugin.common.MethodChannel;
 
-import org.webrtc.EglRenderer$2;
-import org.webrtc.ThreadUtils$3;
 
 /**
  * Forwards every result call to the wrapped result on the main thread.
  * The class id selects which runnable variant carries the call.
  */
-public final class MethodResultWrapper implements MethodChannel$Result {
+public final class MethodResultWrapper implements MethodChannel.Result {
 
   /**
    * Read on every call: 0 and 1 each pick their own runnables, and any other value takes the
    * default branch.
    */
   public final byte classId;
-  public final RestorationChannel$1 methodResult;
+  public final MethodChannel.Result methodResult;
   public final Handler handler;
 
-  public MethodResultWrapper(RestorationChannel$1 result, byte classId) {
+  public MethodResultWrapper(MethodChannel.Result result, byte classId) {
     this.classId = classId;
     // All three branches store the same result and a main-looper handler, so classId changes
     // behaviour only in the callback methods.
@@ -56,13 +49,13 @@ public final class MethodResultWrapper implements MethodChannel$Result {
   public void success(final Object result) {
     switch (classId) {
       case 0:
-        handler.post(new Processor$$ExternalSyntheticLambda2(this, result, (byte) 14));
+        handler.post(() -> methodResult.success(result));
         return;
       case 1:
-        handler.post(new Processor$$ExternalSyntheticLambda2(this, result, (byte) 10));
+        handler.post(() -> methodResult.success(result));
         return;
       default:
-        handler.post(new ToContinuation(this, result, (byte) 17));
+        handler.post(() -> methodResult.success(result));
         return;
     }
   }
@@ -74,13 +67,13 @@ public final class MethodResultWrapper implements MethodChannel$Result {
         // A null code throws NullPointerException on the caller's thread before anything is
         // posted; the other branches pass a null code on.
         errorCode.getClass();
-        handler.post(new Schedulers$$ExternalSyntheticLambda1(this, errorCode, errorMessage, errorDetails, (byte) 2));
+        handler.post(() -> methodResult.error(errorCode, errorMessage, errorDetails));
         return;
       case 1:
-        handler.post(new Schedulers$$ExternalSyntheticLambda1(this, errorCode, errorMessage, errorDetails, (byte) 1));
+        handler.post(() -> methodResult.error(errorCode, errorMessage, errorDetails));
         return;
       default:
-        handler.post(new ThreadUtils$3(this, errorCode, errorMessage, errorDetails, (byte) 3));
+        handler.post(() -> methodResult.error(errorCode, errorMessage, errorDetails));
         return;
     }
   }
@@ -89,15 +82,13 @@ public final class MethodResultWrapper implements MethodChannel$Result {
   public void notImplemented() {
     switch (classId) {
       case 0:
-        handler.post(new ListenableFutureKt$$ExternalSyntheticLambda4(this, (byte) 18));
+        handler.post(() -> methodResult.notImplemented());
         return;
       case 1:
-        // Unlike its neighbours, this branch hands the wrapped result to the runnable instead of
-        // this wrapper.
-        handler.post(new ListenableFutureKt$$ExternalSyntheticLambda4(methodResult, (byte) 15));
+        handler.post(() -> methodResult.notImplemented());
         return;
       default:
-        handler.post(new EglRenderer$2(this, (byte) 19));
+        handler.post(() -> methodResult.notImplemented());
         break;
     }
   }

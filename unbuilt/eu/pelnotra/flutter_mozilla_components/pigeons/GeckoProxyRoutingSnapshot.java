@@ -1,13 +1,11 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import androidx.room.util.TableInfo$$ExternalSyntheticOutline0;
 
 import java.util.List;
 import java.util.Map;
 
-import kotlin.io.TextStreamsKt;
 
-import org.webrtc.GlUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A complete routing state tagged with a generation number. Every map goes from String to String,
@@ -51,13 +49,13 @@ public final class GeckoProxyRoutingSnapshot {
       return true;
     }
     GeckoProxyRoutingSnapshot that = (GeckoProxyRoutingSnapshot) o;
-    return TextStreamsKt.deepEquals(generation, that.generation)
-        && TextStreamsKt.deepEquals(proxies, that.proxies)
-        && TextStreamsKt.deepEquals(relations, that.relations)
-        && TextStreamsKt.deepEquals(directScopes, that.directScopes)
-        && TextStreamsKt.deepEquals(siteAssignments, that.siteAssignments)
-        && TextStreamsKt.deepEquals(strictContexts, that.strictContexts)
-        && TextStreamsKt.deepEquals(awaitingProxyIds, that.awaitingProxyIds);
+    return GeckoPigeonUtils.deepEquals(generation, that.generation)
+        && GeckoPigeonUtils.deepEquals(proxies, that.proxies)
+        && GeckoPigeonUtils.deepEquals(relations, that.relations)
+        && GeckoPigeonUtils.deepEquals(directScopes, that.directScopes)
+        && GeckoPigeonUtils.deepEquals(siteAssignments, that.siteAssignments)
+        && GeckoPigeonUtils.deepEquals(strictContexts, that.strictContexts)
+        && GeckoPigeonUtils.deepEquals(awaitingProxyIds, that.awaitingProxyIds);
   }
 
   @Override
@@ -65,20 +63,20 @@ public final class GeckoProxyRoutingSnapshot {
     // Unlike the other records, the class seed is not combined with a field in this first step.
     // generation is folded in next, then proxies.
     int hash = GeckoProxyRoutingSnapshot.class.hashCode() * 31;
-    hash = TableInfo$$ExternalSyntheticOutline0.m(TableInfo$$ExternalSyntheticOutline0.m(generation, hash, 31), 31, proxies);
-    hash = (TextStreamsKt.deepHash(relations) + hash) * 31;
-    hash = (TextStreamsKt.deepHash(directScopes) + hash) * 31;
-    hash = (TextStreamsKt.deepHash(siteAssignments) + hash) * 31;
-    hash = (TextStreamsKt.deepHash(strictContexts) + hash) * 31;
+    hash = (GeckoPigeonUtils.deepHash(proxies) + (GeckoPigeonUtils.deepHash(generation) + hash) * 31) * 31;
+    hash = (GeckoPigeonUtils.deepHash(relations) + hash) * 31;
+    hash = (GeckoPigeonUtils.deepHash(directScopes) + hash) * 31;
+    hash = (GeckoPigeonUtils.deepHash(siteAssignments) + hash) * 31;
+    hash = (GeckoPigeonUtils.deepHash(strictContexts) + hash) * 31;
     // The last field is added without a trailing multiply by 31, the same as the last field in the
     // other records.
-    return TextStreamsKt.deepHash(awaitingProxyIds) + hash;
+    return GeckoPigeonUtils.deepHash(awaitingProxyIds) + hash;
   }
 
   public final List<Object> toList() {
     // Seven positional slots in constructor order, starting with generation and ending with
     // awaitingProxyIds.
-    return GlUtil.listOf(new Object[] {
+    return CollectionsKt.listOf(new Object[] {
       generation,
       proxies,
       relations,

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import kotlin.io.TextStreamsKt;
 
 /**
  * key is a nested HistoryMetadataKey, so equality and hashing also depend on its url, searchTerm
@@ -41,13 +40,13 @@ public final class HistoryMetadata {
       return true;
     }
     HistoryMetadata that = (HistoryMetadata) o;
-    return TextStreamsKt.deepEquals(key, that.key)
-        && TextStreamsKt.deepEquals(title, that.title)
-        && TextStreamsKt.deepEquals(createdAt, that.createdAt)
-        && TextStreamsKt.deepEquals(updatedAt, that.updatedAt)
-        && TextStreamsKt.deepEquals(totalViewTime, that.totalViewTime)
-        && TextStreamsKt.deepEquals(documentType, that.documentType)
-        && TextStreamsKt.deepEquals(previewImageUrl, that.previewImageUrl);
+    return GeckoPigeonUtils.deepEquals(key, that.key)
+        && GeckoPigeonUtils.deepEquals(title, that.title)
+        && GeckoPigeonUtils.deepEquals(createdAt, that.createdAt)
+        && GeckoPigeonUtils.deepEquals(updatedAt, that.updatedAt)
+        && GeckoPigeonUtils.deepEquals(totalViewTime, that.totalViewTime)
+        && GeckoPigeonUtils.deepEquals(documentType, that.documentType)
+        && GeckoPigeonUtils.deepEquals(previewImageUrl, that.previewImageUrl);
   }
 
   @Override
@@ -55,13 +54,13 @@ public final class HistoryMetadata {
     // Seven fields are combined in declaration order. The class-hash seed makes the result differ
     // between processes.
     int result = HistoryMetadata.class.hashCode();
-    result = 31 * result + TextStreamsKt.deepHash(key);
-    result = 31 * result + TextStreamsKt.deepHash(title);
-    result = 31 * result + TextStreamsKt.deepHash(createdAt);
-    result = 31 * result + TextStreamsKt.deepHash(updatedAt);
-    result = 31 * result + TextStreamsKt.deepHash(totalViewTime);
-    result = 31 * result + TextStreamsKt.deepHash(documentType);
-    result = 31 * result + TextStreamsKt.deepHash(previewImageUrl);
+    result = 31 * result + GeckoPigeonUtils.deepHash(key);
+    result = 31 * result + GeckoPigeonUtils.deepHash(title);
+    result = 31 * result + GeckoPigeonUtils.deepHash(createdAt);
+    result = 31 * result + GeckoPigeonUtils.deepHash(updatedAt);
+    result = 31 * result + GeckoPigeonUtils.deepHash(totalViewTime);
+    result = 31 * result + GeckoPigeonUtils.deepHash(documentType);
+    result = 31 * result + GeckoPigeonUtils.deepHash(previewImageUrl);
     return result;
   }
 

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 @Suppress("UNCHECKED_CAST")
-open class TorApiPigeonCodec : StandardMessageCodec() {
+open class FlutterTorPigeonCodec : StandardMessageCodec() {
   /**
    * Tags 129 to 132 must match the tags writeValue uses for each type. Any other tag goes to the
    * standard codec.
