@@ -2,7 +2,7 @@ package eu.pelnotra.flutter_mozilla_components.pigeons
 
 enum class RestoreLocation(val raw: Int) {
   BEGINNING(0),
-  AT_END(1),
+  END(1),
   AT_INDEX(2);
 
   companion object {

@@ -80,7 +80,7 @@ class ManifestCollector(
                                     })
                             })
                     },
-                    url = state.content.url
+                    currentUrl = state.content.url
                 )
             ) {}
         }

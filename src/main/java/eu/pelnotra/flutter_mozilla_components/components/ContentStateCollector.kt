@@ -21,11 +21,11 @@ class ContentStateCollector(private val events: Events,
                 contextId = state.contextId,
                 url = state.content.url,
                 title = state.content.title,
-                progress = state.content.progress,
+                progress = state.content.progress.toLong(),
                 isPrivate = state.content.`private`,
                 isFullScreen = state.content.fullScreen,
                 isLoading = state.content.loading,
-                isTranslateExpanded = state.content.showToolbarAsExpanded
+                showToolbarAsExpanded = state.content.showToolbarAsExpanded
             )
         ) {}
         // The expand request is one-shot. Flutter has already been sent true above, so the flag is

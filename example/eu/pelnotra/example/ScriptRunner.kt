@@ -1,0 +1,94 @@
+package eu.pelnotra.example
+
+import android.os.Looper
+import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.BasicMessageChannel
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Modifier
+
+/**
+ * Plays the Flutter host: attaches the plugins to an in-process messenger, sends each line of the
+ * script named by -Dscript (a channel, then its JSON arguments) and prints each reply and each
+ * event the plugins send back. "$N" in a line stands for the result of the N-th message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScriptRunner {
+    private val prefix = "dev.flutter.pigeon.flutter_mozilla_components."
+    private val pigeonPackages = listOf("eu.pelnotra.flutter_mozilla_components.pigeons", "eu.pelnotra.flutter_tor.generated")
+
+    @Test
+    fun run() {
+        val script = File(System.getProperty("script") ?: error("Name the script with -Dscript=FILE"))
+        val messenger = DartExecutor()
+        val codec = GeckoPigeonCodec()
+        GeckoStateEvents::class.java.declaredMethods.filter { Modifier.isPublic(it.modifiers) }.forEach { method ->
+            val channel = "${prefix}GeckoStateEvents.${method.name}"
+            BasicMessageChannel<Any?>(messenger, channel, codec).setMessageHandler { message, reply ->
+                println("  event ${channel.removePrefix(prefix)} ${show(message)}")
+                reply.reply(listOf(null))
+            }
+        }
+        val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
+        val plugins = listOf(FlutterMozillaComponentsPlugin())
+        plugins.forEach { it.onAttachedToEngine(binding) }
+        idle()
+        val results = mutableListOf<Any?>()
+        script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { raw ->
+            val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
+            val name = line.substringBefore(' ')
+            val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
+            val args = line.substringAfter(' ', "[]").let { toValue(JSONTokener(it).nextValue()) }
+            println("${results.size + 1}> $name ${show(args)}")
+            var answer: Any? = null
+            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) { answer = it }
+            results += (answer as? List<*>)?.takeIf { it.size == 1 }?.get(0)
+            println("  reply ${show(answer)}")
+            idle()
+        }
+        plugins.forEach { it.onDetachedFromEngine(binding) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun toValue(json: Any?): Any? = when (json) {
+        JSONObject.NULL, null -> null
+        is Int -> json.toLong()
+        is JSONArray -> (0 until json.length()).map { toValue(json.get(it)) }
+        is JSONObject -> if (json.has("\$type")) pigeon(json) else json.keys().asSequence().associateWith { toValue(json.get(it)) }
+        else -> json
+    }
+
+    /** {"$type": "Name", "fields": [...]} or {"$type": "Name", "raw": n}: the pigeon class's fromList or ofRaw. */
+    private fun pigeon(json: JSONObject): Any? {
+        val type = json.getString("\$type")
+        val cls = pigeonPackages.firstNotNullOfOrNull { runCatching { Class.forName("$it.$type") }.getOrNull() }
+            ?: error("No pigeon class $type")
+        val (name, arg) = if (json.has("raw")) "ofRaw" to json.getInt("raw") else "fromList" to toValue(json.getJSONArray("fields"))
+        val companion = runCatching { cls.getField("Companion").get(null) }.getOrNull()
+        val method = (companion?.javaClass ?: cls).methods.first { it.name == name }
+        return method.invoke(if (Modifier.isStatic(method.modifiers)) null else companion, arg)
+    }
+
+    private fun show(value: Any?): String = when (value) {
+        is List<*> -> value.joinToString(", ", "[", "]") { show(it) }
+        is Map<*, *> -> value.entries.joinToString(", ", "{", "}") { "${show(it.key)}: ${show(it.value)}" }
+        is ByteArray -> "<${value.size} bytes>"
+        is String -> "\"$value\""
+        null -> "null"
+        else -> value.javaClass.methods.firstOrNull { it.name == "toList" && it.parameterCount == 0 }
+            ?.let { value.javaClass.simpleName + show(it.invoke(value)).removeSurrounding("[", "]").let { f -> "($f)" } }
+            ?: value.toString()
+    }
+}

@@ -1,0 +1,90 @@
+package eu.pelnotra.flutter_mozilla_components
+
+import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
+import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
+import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
+import eu.pelnotra.flutter_mozilla_components.components.IconChangeCollector
+import eu.pelnotra.flutter_mozilla_components.components.IconTabsFlow
+import eu.pelnotra.flutter_mozilla_components.components.ManifestCollector
+import eu.pelnotra.flutter_mozilla_components.components.MapFlow8
+import eu.pelnotra.flutter_mozilla_components.components.MapNotNullFlow6
+import eu.pelnotra.flutter_mozilla_components.components.MapNotNullFlow7
+import eu.pelnotra.flutter_mozilla_components.components.ReaderableStateCollector
+import eu.pelnotra.flutter_mozilla_components.components.ReaderableTabsFlowCollector
+import eu.pelnotra.flutter_mozilla_components.components.SecurityInfoCollector
+import eu.pelnotra.flutter_mozilla_components.components.SecurityTabsFlow
+import eu.pelnotra.flutter_mozilla_components.components.SelectedTabCollector
+import eu.pelnotra.flutter_mozilla_components.components.SelectedTabIdFlow
+import eu.pelnotra.flutter_mozilla_components.components.TabIdsFlow
+import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
+import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import mozilla.components.support.ktx.kotlinx.coroutines.flow.filterChanged
+import kotlin.jvm.internal.Ref
+
+/** The browser plugin: makes the browser's parts, answers Dart's calls and reports the browser state back. */
+class FlutterMozillaComponentsPlugin : FlutterPlugin {
+    private var components: Components? = null
+    private var stateEvents: CoroutineScope? = null
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        val messenger = binding.binaryMessenger
+        val components = Components(binding.applicationContext, GeckoStateEvents(messenger))
+        this.components = components
+        GeckoTabsApi.setUp(messenger, GeckoTabsApiImpl(components, ::collectStateEvents))
+        collectStateEvents()
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        GeckoTabsApi.setUp(binding.binaryMessenger, null)
+        stateEvents?.cancel()
+        stateEvents = null
+        components = null
+    }
+
+    /** (Re)starts the collectors; each first sends the current state, then every change. */
+    private fun collectStateEvents() {
+        val components = components ?: return
+        stateEvents?.cancel()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        stateEvents = scope
+        val store = components.core.store
+        val events = components.events
+        val states = store.flow()
+        scope.launch {
+            TabIdsFlow(states).distinctUntilChanged()
+                .collect(TabListCollector(Ref.ObjectRef<Set<String>>().apply { element = emptySet() }, events))
+        }
+        scope.launch { SelectedTabIdFlow(states).distinctUntilChanged().collect(SelectedTabCollector(events)) }
+        scope.launch {
+            MapNotNullFlow6(states).filterChanged({ it.id }) { Triple(it.parentId, it.contextId, it.content) }
+                .collect(ContentStateCollector(events, store))
+        }
+        scope.launch {
+            MapNotNullFlow7(states).filterChanged({ it.id }) { Triple(it.content.history, it.content.canGoBack, it.content.canGoForward) }
+                .collect(HistoryStateCollector(events))
+        }
+        scope.launch { IconTabsFlow(states).filterChanged({ it.id }) { it.content.icon }.collect(IconChangeCollector(events)) }
+        scope.launch {
+            states.map { it.tabs }.filterChanged({ it.id }) { it.content.webAppManifest }.collect(ManifestCollector(events))
+        }
+        scope.launch {
+            flow { states.collect(ReaderableTabsFlowCollector(this)) }.filterChanged({ it.id }) { it.readerState }
+                .collect(ReaderableStateCollector(events))
+        }
+        scope.launch {
+            SecurityTabsFlow(states).filterChanged({ it.id }) { it.content.securityInfo }.collect(SecurityInfoCollector(events))
+        }
+        scope.launch { MapFlow8(states).distinctUntilChanged().collect(TranslationStateCollector(events)) }
+    }
+}

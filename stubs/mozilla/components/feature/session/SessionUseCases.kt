@@ -1,0 +1,31 @@
+// Stand-in for android-components' session use cases.
+package mozilla.components.feature.session
+
+import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.selector.findTab
+import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.EngineSession.LoadUrlFlags
+
+class SessionUseCases(private val store: BrowserStore, private val engine: Engine) {
+    /** Loads the url in the tab (the selected one by default), opening the tab's engine session first if it has none. */
+    fun loadUrl(
+        url: String,
+        sessionId: String? = store.state.selectedTabId,
+        flags: LoadUrlFlags = LoadUrlFlags.none(),
+        additionalHeaders: Map<String, String>? = null,
+    ) {
+        val tab = sessionId?.let { store.state.findTab(it) } ?: return
+        val session = tab.engineState.engineSession ?: engine.createSession(tab.content.private, tab.contextId).also {
+            store.dispatch(EngineAction.LinkEngineSessionAction(tab.id, it))
+        }
+        session.loadUrl(url, flags, additionalHeaders)
+    }
+
+    /** The tab's engine session, opened and loaded with the tab's url if it has none yet. */
+    fun engineSession(tabId: String): EngineSession? {
+        store.state.findTab(tabId)?.let { if (it.engineState.engineSession == null) loadUrl(it.content.url, it.id) }
+        return store.state.findTab(tabId)?.engineState?.engineSession
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for GeckoView (the Gecko browser engine), which no registry serves: a runtime and sessions
+// that hold what they are given. Nothing is rendered or fetched.
+package org.mozilla.geckoview
+
+import android.content.Context
+
+class GeckoRuntime private constructor(val context: Context) {
+    companion object {
+        private var default: GeckoRuntime? = null
+
+        @Synchronized
+        fun getDefault(context: Context): GeckoRuntime =
+            default ?: GeckoRuntime(context.applicationContext ?: context).also { default = it }
+    }
+}
+
+class GeckoSession(val settings: Settings) {
+    data class Settings(val usePrivateMode: Boolean, val contextId: String?)
+
+    var runtime: GeckoRuntime? = null
+        private set
+    var uri: String? = null
+        private set
+    var loadFlags: Int = 0
+        private set
+    var headers: Map<String, String> = emptyMap()
+        private set
+
+    val isOpen: Boolean get() = runtime != null
+
+    fun open(runtime: GeckoRuntime) {
+        this.runtime = runtime
+    }
+
+    fun loadUri(uri: String, flags: Int, headers: Map<String, String>) {
+        check(isOpen) { "The session is not open" }
+        this.uri = uri
+        loadFlags = flags
+        this.headers = headers
+    }
+
+    fun close() {
+        runtime = null
+    }
+}
