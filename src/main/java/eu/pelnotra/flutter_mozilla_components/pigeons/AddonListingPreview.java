@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * Holds three strings for one preview. They are stored as given, and any of them may be null.
  */

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * Holds store details for one add-on. Every field is a reference, so each may be null, including
  * the boxed rating values.

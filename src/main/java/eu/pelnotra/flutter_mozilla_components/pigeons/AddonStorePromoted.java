@@ -1,18 +1,17 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum AddonStorePromoted {
     NONE(0),
     RECOMMENDED(1),
     LINE(2);
 
     public static AddonStorePromoted ofRaw(int raw) {
-      for (AddonStorePromoted value : values()) {
-        if (value.raw == raw) {
-          return value;
+        for (AddonStorePromoted value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
         }
-      }
-      return null;
+        return null;
     }
     public final byte raw;
 

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * Records one update attempt. addonId, status and message are references stored unchecked and may
  * be null.

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum AddonUpdateStatus {
     NOT_INSTALLED(0),
     SUCCESSFULLY_UPDATED(1),
@@ -8,12 +7,12 @@ public enum AddonUpdateStatus {
     ERROR(3);
 
     public static AddonUpdateStatus ofRaw(int raw) {
-      for (AddonUpdateStatus value : values()) {
-        if (value.raw == raw) {
-          return value;
+        for (AddonUpdateStatus value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
         }
-      }
-      return null;
+        return null;
     }
     public final byte raw;
 

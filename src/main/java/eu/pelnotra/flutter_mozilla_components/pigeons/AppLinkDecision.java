@@ -1,18 +1,17 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum AppLinkDecision {
     OPEN(0),
     CANCEL(1),
     DISMISS(2);
 
     public static AppLinkDecision ofRaw(int raw) {
-      for (AppLinkDecision value : values()) {
-        if (value.raw == raw) {
-          return value;
+        for (AppLinkDecision value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
         }
-      }
-      return null;
+        return null;
     }
     public final byte raw;
 

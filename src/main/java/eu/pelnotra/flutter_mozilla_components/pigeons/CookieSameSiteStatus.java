@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * Property of sameSite cookie
  */

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * score is a long here, unlike the double in HistoryHighlight. Equality includes it, so the same
  * url with a different score counts as a different suggestion.

@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * raw codes are explicit, 0 to 9, so reordering the constants leaves them unchanged. Each code
  * fits in a byte.
@@ -18,12 +17,12 @@ public enum TrackerLogCategory {
     OTHER(9);
 
     public static TrackerLogCategory ofRaw(int raw) {
-      for (TrackerLogCategory value : values()) {
-        if (value.raw == raw) {
-          return value;
+        for (TrackerLogCategory value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
         }
-      }
-      return null;
+        return null;
     }
     public final byte raw;
 

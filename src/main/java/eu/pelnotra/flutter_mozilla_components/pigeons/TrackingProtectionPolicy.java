@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 /**
  * raw codes 0 to 3 are set explicitly, so reordering the constants does not change them.
  */
@@ -11,12 +10,12 @@ public enum TrackingProtectionPolicy {
     CUSTOM(3);
 
     public static TrackingProtectionPolicy ofRaw(int raw) {
-      for (TrackingProtectionPolicy value : values()) {
-        if (value.raw == raw) {
-          return value;
+        for (TrackingProtectionPolicy value : values()) {
+            if (value.raw == raw) {
+                return value;
+            }
         }
-      }
-      return null;
+        return null;
     }
     public final byte raw;
 

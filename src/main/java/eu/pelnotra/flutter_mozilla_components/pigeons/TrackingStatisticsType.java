@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum TrackingStatisticsType {
   OTHER_COOKIES(0),
   TRACKERS(1),

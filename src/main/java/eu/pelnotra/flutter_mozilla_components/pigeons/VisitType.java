@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum VisitType {
   LINK(0),
   TYPED(1),

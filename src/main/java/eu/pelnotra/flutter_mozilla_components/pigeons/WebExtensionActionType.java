@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-
 public enum WebExtensionActionType {
   BROWSER(0),
   PAGE(1);
