@@ -5,7 +5,6 @@ import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.Engine
-import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineSession.LoadUrlFlags
 
 class SessionUseCases(private val store: BrowserStore, private val engine: Engine) {
@@ -23,9 +22,9 @@ class SessionUseCases(private val store: BrowserStore, private val engine: Engin
         session.loadUrl(url, flags, additionalHeaders)
     }
 
-    /** The tab's engine session, opened and loaded with the tab's url if it has none yet. */
-    fun engineSession(tabId: String): EngineSession? {
-        store.state.findTab(tabId)?.let { if (it.engineState.engineSession == null) loadUrl(it.content.url, it.id) }
-        return store.state.findTab(tabId)?.engineState?.engineSession
+    /** Opens the tab's engine session, loading the tab's url, if it has none yet. */
+    fun ensureEngineSession(tabId: String) {
+        val tab = store.state.findTab(tabId) ?: return
+        if (tab.engineState.engineSession == null) loadUrl(tab.content.url, tab.id)
     }
 }

@@ -38,7 +38,7 @@ class TabsUseCases(private val store: BrowserStore, private val sessionUseCases:
 
     fun selectTab(tabId: String) {
         store.dispatch(TabListAction.SelectTabAction(tabId))
-        sessionUseCases.engineSession(tabId)
+        sessionUseCases.ensureEngineSession(tabId)
     }
 
     fun removeTab(tabId: String) = store.dispatch(TabListAction.RemoveTabAction(tabId))
