@@ -52,15 +52,26 @@ class ScriptRunner {
             val args = line.substringAfter(' ', "[]").let { toValue(JSONTokener(it).nextValue()) }
             println("${results.size + 1}> $name ${show(args)}")
             var answer: Any? = null
-            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) { answer = it }
+            var replied = false
+            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) { answer = it; replied = true }
+            waitFor { replied }
             results += (answer as? List<*>)?.takeIf { it.size == 1 }?.get(0)
-            println("  reply ${show(answer)}")
+            println(if (replied) "  reply ${show(answer)}" else "  (no reply yet)")
             idle()
         }
         plugins.forEach { it.onDetachedFromEngine(binding) }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] (a reply from a call that works off the main thread), for up to two seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 2000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(1)
+        }
+    }
 
     private fun toValue(json: Any?): Any? = when (json) {
         JSONObject.NULL, null -> null

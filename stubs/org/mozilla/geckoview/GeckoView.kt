@@ -1,5 +1,5 @@
 // Stand-in for GeckoView (the Gecko browser engine), which no registry serves: a runtime and sessions
-// that hold what they are given. Nothing is rendered or fetched.
+// that hold what they are given and tell their history delegate of each page loaded. Nothing is rendered or fetched.
 package org.mozilla.geckoview
 
 import android.content.Context
@@ -26,6 +26,8 @@ class GeckoSession(val settings: Settings) {
     var headers: Map<String, String> = emptyMap()
         private set
 
+    var historyDelegate: HistoryDelegate? = null
+
     val isOpen: Boolean get() = runtime != null
 
     fun open(runtime: GeckoRuntime) {
@@ -34,9 +36,20 @@ class GeckoSession(val settings: Settings) {
 
     fun loadUri(uri: String, flags: Int, headers: Map<String, String>) {
         check(isOpen) { "The session is not open" }
+        val last = this.uri
         this.uri = uri
         loadFlags = flags
         this.headers = headers
+        historyDelegate?.onVisited(this, uri, last, HistoryDelegate.VISIT_TOP_LEVEL)
+    }
+
+    /** Told of each page the session visits. */
+    interface HistoryDelegate {
+        fun onVisited(session: GeckoSession, url: String, lastVisitedURL: String?, flags: Int)
+
+        companion object {
+            const val VISIT_TOP_LEVEL = 1
+        }
     }
 
     fun close() {

@@ -2,6 +2,8 @@
 package mozilla.components.concept.engine
 
 interface Engine {
+    val settings: Settings
+
     fun createSession(private: Boolean = false, contextId: String? = null): EngineSession
 }
 

@@ -4,8 +4,12 @@ import android.content.Context
 import eu.pelnotra.flutter_mozilla_components.components.Events
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import mozilla.components.browser.engine.gecko.GeckoEngine
+import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.store.BrowserStore
+import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
+import mozilla.components.feature.downloads.DownloadsUseCases
+import mozilla.components.feature.session.HistoryDelegate
 import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.feature.tabs.TabsUseCases
 
@@ -16,13 +20,18 @@ class Components(context: Context, flutterEvents: GeckoStateEvents) {
     val events = Events(flutterEvents)
 }
 
-/** The engine and the store that holds the browser's state. */
+/** The engine, the store that holds the browser's state, and the storages. */
 class Core(context: Context) {
-    val engine: Engine = GeckoEngine(context)
+    private val lazyHistoryStorage = lazy { PlacesHistoryStorage(context) }
+    val historyStorage by lazyHistoryStorage
+
+    /** The engine records the pages its sessions visit in [historyStorage]. */
+    val engine: Engine = GeckoEngine(context, DefaultSettings(historyTrackingDelegate = HistoryDelegate(lazyHistoryStorage)))
     val store = BrowserStore()
 }
 
 class UseCases(core: Core) {
     val sessionUseCases = SessionUseCases(core.store, core.engine)
     val tabsUseCases = TabsUseCases(core.store, sessionUseCases)
+    val downloadsUseCases = DownloadsUseCases(core.store)
 }

@@ -1,5 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components
 
+import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
@@ -18,6 +19,7 @@ import eu.pelnotra.flutter_mozilla_components.components.SelectedTabIdFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabIdsFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -42,11 +44,13 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin {
         val components = Components(binding.applicationContext, GeckoStateEvents(messenger))
         this.components = components
         GeckoTabsApi.setUp(messenger, GeckoTabsApiImpl(components, ::collectStateEvents))
+        GeckoHistoryApi.setUp(messenger, GeckoHistoryApiImpl(components))
         collectStateEvents()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         GeckoTabsApi.setUp(binding.binaryMessenger, null)
+        GeckoHistoryApi.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null

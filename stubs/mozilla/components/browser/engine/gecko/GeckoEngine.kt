@@ -1,19 +1,44 @@
-// Stand-in for android-components' GeckoView engine: opens a GeckoView session for each engine session.
+// Stand-in for android-components' GeckoView engine: opens a GeckoView session for each engine session,
+// and reports the pages a normal (not private) session visits to the settings' history tracking delegate.
 package mozilla.components.browser.engine.gecko
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.storage.PageVisit
+import mozilla.components.concept.storage.VisitType
 import org.mozilla.geckoview.GeckoRuntime
 import org.mozilla.geckoview.GeckoSession
 
-class GeckoEngine(context: Context, val runtime: GeckoRuntime = GeckoRuntime.getDefault(context)) : Engine {
+class GeckoEngine(
+    context: Context,
+    defaultSettings: Settings? = null,
+    val runtime: GeckoRuntime = GeckoRuntime.getDefault(context),
+) : Engine {
+    override val settings: Settings = defaultSettings ?: DefaultSettings()
+
     override fun createSession(private: Boolean, contextId: String?): EngineSession =
-        GeckoEngineSession(runtime, private, contextId)
+        GeckoEngineSession(runtime, private, settings, contextId)
 }
 
-class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, contextId: String?) : EngineSession() {
+class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Settings, contextId: String?) : EngineSession() {
     val geckoSession = GeckoSession(GeckoSession.Settings(private, contextId)).apply { open(runtime) }
+
+    init {
+        geckoSession.historyDelegate = object : GeckoSession.HistoryDelegate {
+            override fun onVisited(session: GeckoSession, url: String, lastVisitedURL: String?, flags: Int) {
+                val delegate = settings.historyTrackingDelegate
+                if (private || delegate == null) return
+                val type = if (url == lastVisitedURL) VisitType.RELOAD else VisitType.LINK
+                CoroutineScope(Dispatchers.Main).launch { delegate.onVisited(url, PageVisit(type)) }
+            }
+        }
+    }
 
     override fun loadUrl(url: String, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
         geckoSession.loadUri(url, flags.value, additionalHeaders.orEmpty())

@@ -2,6 +2,7 @@
 package mozilla.components.browser.state.action
 
 import mozilla.components.browser.state.state.TabSessionState
+import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.concept.engine.EngineSession
 
@@ -36,4 +37,9 @@ sealed class ContentAction : BrowserAction() {
 
 sealed class EngineAction : BrowserAction() {
     data class LinkEngineSessionAction(val tabId: String, val engineSession: EngineSession) : EngineAction()
+}
+
+sealed class DownloadAction : BrowserAction() {
+    data class AddDownloadAction(val download: DownloadState) : DownloadAction()
+    data class RemoveDownloadAction(val downloadId: String) : DownloadAction()
 }

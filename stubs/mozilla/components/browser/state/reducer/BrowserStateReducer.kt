@@ -1,8 +1,9 @@
-// Stand-in for android-components' browser state reducers (tab list, undo, content, engine).
+// Stand-in for android-components' browser state reducers (tab list, undo, content, engine, downloads).
 package mozilla.components.browser.state.reducer
 
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.action.TabListAction.RestoreAction.RestoreLocation
@@ -56,6 +57,8 @@ object BrowserStateReducer {
         is ContentAction.UpdateExpandedToolbarStateAction -> updateTab(state, action.sessionId) {
             it.copy(content = it.content.copy(showToolbarAsExpanded = action.expanded))
         }
+        is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
+        is DownloadAction.RemoveDownloadAction -> state.copy(downloads = state.downloads - action.downloadId)
         is EngineAction.LinkEngineSessionAction -> updateTab(state, action.tabId) {
             it.copy(engineState = it.engineState.copy(engineSession = action.engineSession))
         }

@@ -2,6 +2,7 @@
 package mozilla.components.browser.state.state
 
 import android.graphics.Bitmap
+import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.manifest.WebAppManifest
@@ -15,6 +16,7 @@ data class BrowserState(
     val translationEngine: TranslationsBrowserState = TranslationsBrowserState(),
     /** The tabs that the last removal took, for undo. */
     val undoHistory: UndoHistoryState = UndoHistoryState(),
+    val downloads: Map<String, DownloadState> = emptyMap(),
 )
 
 data class TabSessionState(

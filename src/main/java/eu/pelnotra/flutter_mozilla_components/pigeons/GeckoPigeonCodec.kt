@@ -6,11 +6,12 @@ import java.nio.ByteBuffer
 
 /**
  * Extends Flutter's StandardMessageCodec with one tag byte for each custom type. Tags 129 to 161
- * carry enums as their raw Int. Tags 162 to 235 carry data classes as a list of fields. A tag must
+ * carry enums as their raw Int. Tags 162 to 235 carry data classes as a list of fields. Tags from
+ * 236 up carry types added since, enums and data classes alike. A tag must
  * name the same type in readValueOfType and in writeValue, and the codec at the other end of the
  * channel must use the same numbering. If they disagree, a value decodes as the wrong type or
  * fails to decode. The class is open, so a subclass can add types by overriding both methods,
- * falling back here through super, and using tags outside 129 to 235.
+ * falling back here through super, and using tags that this class leaves free.
  */
 open class GeckoPigeonCodec : StandardMessageCodec()  {
 
@@ -569,6 +570,26 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           PwaManifest.fromList(it)
         }
       }
+      236.toByte() -> {
+        return (readValue(buffer) as Long?)?.let {
+          DocumentType.ofRaw(it.toInt())
+        }
+      }
+      237.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          PageObservation.fromList(it)
+        }
+      }
+      238.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          HistoryMetadata.fromList(it)
+        }
+      }
+      239.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          HistorySuggestion.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1016,10 +1037,26 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
         writeValue(stream, value.toList())
       }
       is PwaManifest -> {
-        // This is the last write tag. It must equal the tag in the matching readValueOfType
+        // The tag must equal the tag in the matching readValueOfType
         // branch, where 235 also decodes PwaManifest. A new type needs a new branch in both
         // methods with the same number.
         stream.write(235)
+        writeValue(stream, value.toList())
+      }
+      is DocumentType -> {
+        stream.write(236)
+        writeValue(stream, value.raw.toLong())
+      }
+      is PageObservation -> {
+        stream.write(237)
+        writeValue(stream, value.toList())
+      }
+      is HistoryMetadata -> {
+        stream.write(238)
+        writeValue(stream, value.toList())
+      }
+      is HistorySuggestion -> {
+        stream.write(239)
         writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)

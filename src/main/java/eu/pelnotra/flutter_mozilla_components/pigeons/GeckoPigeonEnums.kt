@@ -357,3 +357,14 @@ enum class HoverTargetTransitionKind(val raw: Int) {
     }
   }
 }
+
+enum class DocumentType(val raw: Int) {
+  REGULAR(0),
+  MEDIA(1);
+
+  companion object {
+    fun ofRaw(raw: Int): DocumentType? {
+      return values().firstOrNull { it.raw == raw }
+    }
+  }
+}

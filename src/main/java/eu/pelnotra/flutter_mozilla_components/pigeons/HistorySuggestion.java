@@ -1,5 +1,8 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * score is a long here, unlike the double in HistoryHighlight. Equality includes it, so the same
  * url with a different score counts as a different suggestion.
@@ -16,6 +19,14 @@ public final class HistorySuggestion {
     this.url = url;
     this.title = title;
     this.score = score;
+  }
+
+  public static HistorySuggestion fromList(List<Object> list) {
+    return new HistorySuggestion((String) list.get(0), (String) list.get(1), (Long) list.get(2));
+  }
+
+  public List<Object> toList() {
+    return Arrays.asList(url, title, score);
   }
 
   @Override

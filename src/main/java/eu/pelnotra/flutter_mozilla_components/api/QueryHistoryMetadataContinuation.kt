@@ -1,17 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Continuation that re-enters getLatestHistoryMetadataForUrl when it is resumed.
-final class GetLatestHistoryMetadataForUrlContinuation(
-    private val api: GeckoFindApiImpl,
+// Continuation that re-enters queryHistoryMetadata when it is resumed.
+final class QueryHistoryMetadataContinuation(
+    private val api: GeckoHistoryApiImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**
-     * The step reached inside getLatestHistoryMetadataForUrl. The sign bit is set only on resume.
+     * The step reached inside queryHistoryMetadata. The sign bit is set only on resume.
      */
     var label: Int = 0
     var result: Any? = null
@@ -21,6 +21,6 @@ final class GetLatestHistoryMetadataForUrlContinuation(
         this.result = result.value
         // Flags a resume so the method reuses this object instead of making a new one.
         label = label or Int.MIN_VALUE
-        return api.getLatestHistoryMetadataForUrl(null, this)
+        return api.queryHistoryMetadata(null, 0L, this)
     }
 }

@@ -1,6 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
@@ -25,8 +25,8 @@ abstract class GeckoHistoryApi() {
             GeckoPigeonCodec()
         }
 
-        /** Registers a channel for every history call on [binaryMessenger], each forwarding to [api]. */
-        fun setUp(binaryMessenger: BinaryMessenger, api: GeckoFindApiImpl, messageChannelSuffix: String = "") {
+        /** Registers a channel for every history call on [binaryMessenger], each forwarding to [api]; a null [api] clears them. */
+        fun setUp(binaryMessenger: BinaryMessenger, api: GeckoHistoryApiImpl?, messageChannelSuffix: String = "") {
             // An empty suffix adds nothing; "tab1" becomes ".tab1", giving names like
             // "…GeckoHistoryApi.getVisited.tab1". This lets several api instances share one
             // messenger under distinct channel names.
@@ -38,71 +38,71 @@ abstract class GeckoHistoryApi() {
             // only the latest api wired.
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getDetailedVisits$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 0))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 0) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getVisitsPaginated$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 3))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 3) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteVisit$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 5))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 5) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteDownload$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 6))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 6) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteDownloadsBetween$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 7))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 7) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteVisitsBetween$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 8))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 8) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getHistoryHighlights$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 9))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 9) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getTopFrecentSites$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 10))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 10) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getLatestHistoryMetadataForUrl$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 11))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 11) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getLatestHistoryMetadataForUrls$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 12))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 12) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getVisited$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 13))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 13) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getVisitedUrlsContaining$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 14))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 14) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.getSuggestions$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 15))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 15) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.queryHistoryMetadata$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 16))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 16) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.recordObservation$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 17))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 17) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.noteHistoryMetadataViewTime$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 18))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 18) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.noteHistoryMetadataDocumentType$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 19))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 19) })
             // 20 has no branch of its own and goes through the handler's else branch, which calls
             // deleteVisitsFor.
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteVisitsFor$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 20))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 20) })
             // Registration order does not matter because every channel name is distinct. Variants
             // 1, 2 and 4 are registered last, but each still maps to its own branch.
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteVisitsSince$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 1))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 1) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteEverything$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 2))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 2) })
             BasicMessageChannel<Any?>(binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoHistoryApi.deleteHistoryMetadataOlderThan$separatedMessageChannelSuffix", codec)
-                .setMessageHandler(GeckoHistoryMessageHandler(api, 4))
+                .setMessageHandler(api?.let { GeckoHistoryMessageHandler(it, 4) })
         }
     }
 }

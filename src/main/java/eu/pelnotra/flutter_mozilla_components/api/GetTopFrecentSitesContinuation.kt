@@ -1,17 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Continuation that re-enters queryHistoryMetadata when it is resumed.
-final class QueryHistoryMetadataContinuation(
-    private val api: GeckoFindApiImpl,
+// Continuation that re-enters getTopFrecentSites when it is resumed.
+final class GetTopFrecentSitesContinuation(
+    private val api: GeckoHistoryApiImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**
-     * The step reached inside queryHistoryMetadata. The sign bit is set only on resume.
+     * The step reached inside getTopFrecentSites. The sign bit is set only on resume.
      */
     var label: Int = 0
     var result: Any? = null
@@ -21,6 +21,6 @@ final class QueryHistoryMetadataContinuation(
         this.result = result.value
         // Flags a resume so the method reuses this object instead of making a new one.
         label = label or Int.MIN_VALUE
-        return api.queryHistoryMetadata(null, 0L, this)
+        return api.getTopFrecentSites(0L, null, this)
     }
 }

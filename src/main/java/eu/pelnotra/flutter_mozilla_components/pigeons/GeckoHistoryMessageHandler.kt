@@ -1,7 +1,7 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
 import android.util.Log
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 // Generated class from Pigeon.
 
 class GeckoHistoryMessageHandler(
-    val api: GeckoFindApiImpl, val variant: Byte
+    val api: GeckoHistoryApiImpl, val variant: Byte
 ) : BasicMessageChannel.MessageHandler<Any?> {
   /**
    * Serves one channel; variant picks the call, and each setUp channel gets its own instance.

@@ -1,5 +1,8 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
+import java.util.Arrays;
+import java.util.List;
+
 
 /**
  * key is a nested HistoryMetadataKey, so equality and hashing also depend on its url, searchTerm
@@ -29,6 +32,15 @@ public final class HistoryMetadata {
     this.totalViewTime = totalViewTime;
     this.documentType = documentType;
     this.previewImageUrl = previewImageUrl;
+  }
+
+  public static HistoryMetadata fromList(List<Object> list) {
+    return new HistoryMetadata((HistoryMetadataKey) list.get(0), (String) list.get(1), (Long) list.get(2),
+        (Long) list.get(3), (Long) list.get(4), (DocumentType) list.get(5), (String) list.get(6));
+  }
+
+  public List<Object> toList() {
+    return Arrays.asList(key, title, createdAt, updatedAt, totalViewTime, documentType, previewImageUrl);
   }
 
   @Override

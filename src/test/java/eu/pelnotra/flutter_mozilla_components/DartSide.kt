@@ -1,0 +1,37 @@
+package eu.pelnotra.flutter_mozilla_components
+
+import android.os.Looper
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
+import eu.pelnotra.flutter_mozilla_components.pigeons.LoadUrlFlagsValue
+import eu.pelnotra.flutter_mozilla_components.pigeons.SourceValue
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.BasicMessageChannel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Plays Dart in the tests: attaches the browser plugin to an in-process messenger and calls its channels. */
+class DartSide {
+    val messenger = DartExecutor()
+    val codec = GeckoPigeonCodec()
+    val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
+    val plugin = FlutterMozillaComponentsPlugin().also { it.onAttachedToEngine(binding) }
+
+    /** Sends [args] on `<Api>.<method>` and runs the main looper until the reply comes. */
+    fun call(method: String, vararg args: Any?): List<*> {
+        var answer: List<*>? = null
+        BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_mozilla_components.$method", codec)
+            .send(args.toList()) { answer = it as List<*> }
+        val deadline = System.currentTimeMillis() + 5000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+        return answer ?: error("No reply on $method")
+    }
+
+    /** Opens a normal tab on [url] and returns its id. */
+    fun addTab(url: String, private: Boolean = false) = call(
+        "GeckoTabsApi.addTab", url, true, true, null, LoadUrlFlagsValue(0), null, SourceValue(0), private, null, null,
+    )[0] as String
+}
