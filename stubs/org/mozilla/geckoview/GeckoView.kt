@@ -5,12 +5,17 @@ package org.mozilla.geckoview
 import android.content.Context
 
 class GeckoRuntime private constructor(val context: Context) {
+    val storageController = StorageController()
+
     companion object {
         private var default: GeckoRuntime? = null
 
+        /** One runtime for the application. */
         @Synchronized
-        fun getDefault(context: Context): GeckoRuntime =
-            default ?: GeckoRuntime(context.applicationContext ?: context).also { default = it }
+        fun getDefault(context: Context): GeckoRuntime {
+            val application = context.applicationContext ?: context
+            return default?.takeIf { it.context === application } ?: GeckoRuntime(application).also { default = it }
+        }
     }
 }
 

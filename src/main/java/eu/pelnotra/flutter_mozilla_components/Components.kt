@@ -1,6 +1,7 @@
 package eu.pelnotra.flutter_mozilla_components
 
 import android.content.Context
+import eu.pelnotra.flutter_mozilla_components.components.CurrentStateSessionWriter
 import eu.pelnotra.flutter_mozilla_components.components.Events
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import mozilla.components.browser.engine.gecko.GeckoEngine
@@ -8,6 +9,7 @@ import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
+import mozilla.components.feature.downloads.DownloadStorage
 import mozilla.components.feature.downloads.DownloadsUseCases
 import mozilla.components.feature.session.HistoryDelegate
 import mozilla.components.feature.session.SessionUseCases
@@ -28,6 +30,9 @@ class Core(context: Context) {
     /** The engine records the pages its sessions visit in [historyStorage]. */
     val engine: Engine = GeckoEngine(context, DefaultSettings(historyTrackingDelegate = HistoryDelegate(lazyHistoryStorage)))
     val store = BrowserStore()
+    val permissionStorage = PermissionStorage()
+    val sessionWriter = CurrentStateSessionWriter(context, store)
+    val downloadStorage = DownloadStorage(context)
 }
 
 class UseCases(core: Core) {

@@ -1,6 +1,9 @@
 package eu.pelnotra.flutter_mozilla_components
 
+import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoSitePermissionsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
@@ -19,7 +22,10 @@ import eu.pelnotra.flutter_mozilla_components.components.SelectedTabIdFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabIdsFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoSitePermissionsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -45,12 +51,18 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin {
         this.components = components
         GeckoTabsApi.setUp(messenger, GeckoTabsApiImpl(components, ::collectStateEvents))
         GeckoHistoryApi.setUp(messenger, GeckoHistoryApiImpl(components))
+        GeckoSitePermissionsApi.setUp(messenger, GeckoSitePermissionsApiImpl(components))
+        GeckoCookieApi.setUp(messenger, GeckoCookieApiImpl(components))
+        GeckoDeleteBrowsingDataController.setUp(messenger, GeckoDeleteBrowsingDataControllerImpl(components))
         collectStateEvents()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         GeckoTabsApi.setUp(binding.binaryMessenger, null)
         GeckoHistoryApi.setUp(binding.binaryMessenger, null)
+        GeckoSitePermissionsApi.setUp(binding.binaryMessenger, null)
+        GeckoCookieApi.setUp(binding.binaryMessenger, null)
+        GeckoDeleteBrowsingDataController.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null

@@ -10,12 +10,17 @@ import io.flutter.plugin.common.BasicMessageChannel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Plays Dart in the tests: attaches the browser plugin to an in-process messenger and calls its channels. */
-class DartSide {
+/**
+ * Plays Dart in the tests: attaches the browser plugin to an in-process messenger (unless a test
+ * sets up an API of its own on [messenger]) and calls its channels.
+ */
+class DartSide(attach: Boolean = true) {
     val messenger = DartExecutor()
     val codec = GeckoPigeonCodec()
-    val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
-    val plugin = FlutterMozillaComponentsPlugin().also { it.onAttachedToEngine(binding) }
+
+    init {
+        if (attach) FlutterMozillaComponentsPlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger))
+    }
 
     /** Sends [args] on `<Api>.<method>` and runs the main looper until the reply comes. */
     fun call(method: String, vararg args: Any?): List<*> {

@@ -1,5 +1,6 @@
 // Stand-in for android-components' GeckoView engine: opens a GeckoView session for each engine session,
-// and reports the pages a normal (not private) session visits to the settings' history tracking delegate.
+// reports the pages a normal (not private) session visits to the settings' history tracking delegate,
+// and clears browsing data through the runtime's storage controller.
 package mozilla.components.browser.engine.gecko
 
 import android.content.Context
@@ -24,6 +25,12 @@ class GeckoEngine(
 
     override fun createSession(private: Boolean, contextId: String?): EngineSession =
         GeckoEngineSession(runtime, private, settings, contextId)
+
+    override fun clearData(data: Engine.BrowsingData, host: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        val flags = data.types.toLong()
+        val result = if (host == null) runtime.storageController.clearData(flags) else runtime.storageController.clearDataFromHost(host, flags)
+        result.then<Void>({ onSuccess(); null }, { onError(it); null })
+    }
 }
 
 class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Settings, contextId: String?) : EngineSession() {

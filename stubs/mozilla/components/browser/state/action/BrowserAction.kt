@@ -42,4 +42,5 @@ sealed class EngineAction : BrowserAction() {
 sealed class DownloadAction : BrowserAction() {
     data class AddDownloadAction(val download: DownloadState) : DownloadAction()
     data class RemoveDownloadAction(val downloadId: String) : DownloadAction()
+    object RemoveAllDownloadsAction : DownloadAction()
 }

@@ -59,6 +59,7 @@ object BrowserStateReducer {
         }
         is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
         is DownloadAction.RemoveDownloadAction -> state.copy(downloads = state.downloads - action.downloadId)
+        DownloadAction.RemoveAllDownloadsAction -> state.copy(downloads = emptyMap())
         is EngineAction.LinkEngineSessionAction -> updateTab(state, action.tabId) {
             it.copy(engineState = it.engineState.copy(engineSession = action.engineSession))
         }

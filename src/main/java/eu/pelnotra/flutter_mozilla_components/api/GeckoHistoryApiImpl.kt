@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
@@ -15,7 +15,6 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.TopFrecentSiteInfo
 import eu.pelnotra.flutter_mozilla_components.pigeons.VisitInfo
 import eu.pelnotra.flutter_mozilla_components.pigeons.VisitType
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import mozilla.components.concept.storage.DocumentType as StorageDocumentType
 import mozilla.components.concept.storage.FrecencyThresholdOption as StorageFrecencyThresholdOption
@@ -29,9 +28,7 @@ import mozilla.components.concept.storage.VisitType as StorageVisitType
 
 /**
  * The history calls from Dart, run on the history storage. The queries that the `*Continuation`
- * classes resume are written in their continuation-passing form: a call makes its continuation and
- * runs its storage query with it; when the query suspends, its end resumes the continuation, which
- * calls back with nulls and its sign bit set, and the call hands on the value it was resumed with.
+ * classes resume are written in continuation-passing form (see Continuations.kt).
  */
 class GeckoHistoryApiImpl(val components: Components) {
     private val storage get() = components.core.historyStorage
@@ -157,12 +154,6 @@ class GeckoHistoryApiImpl(val components: Components) {
     fun deleteDownloadsBetween(startTimestamp: Long, endTimestamp: Long) =
         components.core.store.state.downloads.values.filter { it.createdTime in startTimestamp..endTimestamp }
             .forEach { components.useCases.downloadsUseCases.removeDownload(it.id) }
-
-    /** Runs [body] with [frame] as its continuation: its value, or COROUTINE_SUSPENDED until its end resumes [frame]. */
-    private fun step(frame: Continuation<Any?>, body: suspend () -> Any?): Any? = body.startCoroutineUninterceptedOrReturn(frame)
-
-    /** The value a continuation was resumed with; the failure it was resumed with is thrown. */
-    private fun resumed(result: Any?): Any? = Result<Any?>(result).getOrThrow()
 
     private fun StorageVisitInfo.toPigeon() =
         VisitInfo(url, title, visitTime, VisitType.valueOf(visitType.name), previewImageUrl, isRemote)

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
 import eu.pelnotra.flutter_mozilla_components.PermissionStorage
-import eu.pelnotra.flutter_tor.TorManagerStop2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -14,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 import mozilla.components.browser.engine.gecko.GeckoEngine
-import mozilla.components.browser.engine.gecko.translate.DefaultRuntimeTranslationAccessor
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.Engine.BrowsingData
 import mozilla.components.feature.downloads.DownloadStorage
@@ -23,7 +21,7 @@ import org.mozilla.geckoview.TranslationsController
 
 // Suspend blocks behind the delete operations; classId picks which one runs.
 final class DeleteDownloadsLambda(
-    private val api: GeckoFindApiImpl,
+    private val api: GeckoDeleteBrowsingDataControllerImpl,
     completion: Continuation<Any?>?,
     private val classId: Byte
 ) : SuspendLambda(2, completion),
@@ -84,10 +82,8 @@ final class DeleteDownloadsLambda(
                     val engine: Engine = api.components.core.engine
                     val onSuccess: () -> Unit = {}
                     val onError: (Throwable) -> Unit = {}
-                    // Throws ClassCastException unless the engine is a GeckoEngine whose accessor
-                    // is a DefaultRuntimeTranslationAccessor.
+                    // Throws ClassCastException unless the engine is a GeckoEngine.
                     val geckoEngine = engine as GeckoEngine
-                    val accessor: DefaultRuntimeTranslationAccessor = geckoEngine.runtimeTranslationAccessor as DefaultRuntimeTranslationAccessor
                     // Drop the cached translation models before clearing the matching browsing data.
                     val builder: TranslationsController.RuntimeTranslation.ModelManagementOptions.Builder =
                         TranslationsController.RuntimeTranslation.ModelManagementOptions.Builder().operation("DELETE").operationLevel("CACHE")
@@ -141,13 +137,12 @@ final class DeleteDownloadsLambda(
                     result.getOrThrow()
                     val permissionStorage: PermissionStorage = api.components.core.permissionStorage
                     label = true
-                    // Runs the TorManagerStop2 block on the permission storage's own dispatcher
-                    // rather than the caller's.
+                    // Runs the removal on the permission storage's own dispatcher rather than the
+                    // caller's.
                     val block: suspend () -> Any? = {
                         withContext(
-                            permissionStorage.dispatcher,
-                            TorManagerStop2(permissionStorage)
-                        )
+                            permissionStorage.dispatcher
+                        ) { permissionStorage.deleteAllSitePermissions() }
                     }
                     val outcome = block.startCoroutineUninterceptedOrReturn(this)
                     // Identity check against the suspension marker. Any other outcome means the

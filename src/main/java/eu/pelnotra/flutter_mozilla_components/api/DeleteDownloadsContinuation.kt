@@ -1,17 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Continuation that re-enters clearTrackingProtectionData when it is resumed.
-final class ClearTrackingProtectionDataContinuation(
-    private val api: GeckoFindApiImpl,
+// Continuation that re-enters deleteDownloads when it is resumed.
+final class DeleteDownloadsContinuation(
+    private val api: GeckoDeleteBrowsingDataControllerImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**
-     * The step reached inside clearTrackingProtectionData. The sign bit is set only on resume.
+     * The step reached inside deleteDownloads. The sign bit is set only on resume.
      */
     var label: Int = 0
     var result: Any? = null
@@ -21,6 +21,6 @@ final class ClearTrackingProtectionDataContinuation(
         this.result = result.value
         // Flags a resume in the sign bit so the step bits stay readable underneath.
         label = label or Int.MIN_VALUE
-        return api.clearTrackingProtectionData(this)
+        return api.deleteDownloads(this)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
@@ -11,11 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 
 import mozilla.components.browser.state.action.DownloadAction.RemoveAllDownloadsAction
 import mozilla.components.browser.state.action.TabListAction.RemoveAllTabsAction
-import mozilla.components.feature.tabs.TabsUseCases.RemoveAllTabsUseCase
 
 // Blocks that remove tabs, remove downloads or save the session state; classId picks which one runs.
 final class DeleteTabsLambda(
-    private val api: GeckoFindApiImpl,
+    private val api: GeckoDeleteBrowsingDataControllerImpl,
     completion: Continuation<Any?>?,
     private val classId: Byte
 ) : SuspendLambda(2, completion),
@@ -38,14 +37,14 @@ final class DeleteTabsLambda(
         result.getOrThrow()
         when (classId.toInt()) {
             0 -> {
-                (api.components.useCases.tabsUseCases.removeAllTabs as RemoveAllTabsUseCase).store.dispatch(
+                api.components.core.store.dispatch(
                     RemoveAllTabsAction(false)
                 )
                 return Unit
             }
             1 -> {
                 // Dispatches to the store directly without calling the use case.
-                api.components.useCases.downloadsUseCases.removeAllDownloads.store.dispatch(
+                api.components.core.store.dispatch(
                     RemoveAllDownloadsAction
                 )
                 return Unit

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation that re-enters clearData when it is resumed.
 final class ClearDataContinuation(
-    private val api: GeckoFindApiImpl,
+    private val api: GeckoDeleteBrowsingDataControllerImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**

@@ -1,15 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package eu.pelnotra.flutter_mozilla_components.api
 
-import eu.pelnotra.flutter_mozilla_components.components.Core
+import eu.pelnotra.flutter_mozilla_components.Core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation that re-enters deletePreviousSessionTabs when it is resumed.
 final class DeletePreviousSessionTabsContinuation(
-    private val api: GeckoFindApiImpl,
+    private val api: GeckoDeleteBrowsingDataControllerImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**

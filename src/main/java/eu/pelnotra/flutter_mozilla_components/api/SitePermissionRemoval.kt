@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * every call.
  */
 class SitePermissionRemoval(
-    private val impl: GeckoFindApiImpl,
+    private val impl: GeckoSitePermissionsApiImpl,
     private val origin: String,
     private val isPrivate: Boolean
 ) {

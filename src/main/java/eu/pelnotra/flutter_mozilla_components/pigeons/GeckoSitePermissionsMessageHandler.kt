@@ -2,8 +2,6 @@ package eu.pelnotra.flutter_mozilla_components.pigeons
 
 import android.util.Log
 
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
-
 import io.flutter.plugin.common.BasicMessageChannel
 
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +12,7 @@ import kotlinx.coroutines.launch
  * Handles messages from Flutter on the GeckoSitePermissionsApi channels.
  * [handlerId] selects the channel: 0 = getSitePermissions, 1 = setSitePermissions, otherwise deleteSitePermissions.
  */
-class GeckoSitePermissionsMessageHandler(private val api: GeckoFindApiImpl, private val handlerId: Byte) : BasicMessageChannel.MessageHandler<Any?>  {
+class GeckoSitePermissionsMessageHandler(private val api: GeckoSitePermissionsApi, private val handlerId: Byte) : BasicMessageChannel.MessageHandler<Any?>  {
   override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     when (handlerId) {
       0.toByte() -> {
