@@ -1,27 +1,32 @@
 package eu.pelnotra.example
 
+import android.app.Activity
 import android.os.Looper
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BasicMessageChannel
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.lang.reflect.Modifier
 
 /**
  * Plays the Flutter host: attaches the plugins to an in-process messenger, sends each line of the
  * script named by -Dscript (a channel, then its JSON arguments) and prints each reply and each
- * event the plugins send back. "$N" in a line stands for the result of the N-th message.
+ * event the plugins send back, and what they log. "$N" in a line stands for the result of the N-th message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScriptRunner {
@@ -31,6 +36,7 @@ class ScriptRunner {
     @Test
     fun run() {
         val script = File(System.getProperty("script") ?: error("Name the script with -Dscript=FILE"))
+        ShadowLog.stream = System.out
         val messenger = DartExecutor()
         val codec = GeckoPigeonCodec()
         GeckoStateEvents::class.java.declaredMethods.filter { Modifier.isPublic(it.modifiers) }.forEach { method ->
@@ -43,6 +49,8 @@ class ScriptRunner {
         val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
         val plugins = listOf(FlutterMozillaComponentsPlugin())
         plugins.forEach { it.onAttachedToEngine(binding) }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        plugins.filterIsInstance<ActivityAware>().forEach { it.onAttachedToActivity(ActivityPluginBinding(activity)) }
         idle()
         val results = mutableListOf<Any?>()
         script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { raw ->

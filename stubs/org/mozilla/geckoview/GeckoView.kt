@@ -6,6 +6,12 @@ import android.content.Context
 
 class GeckoRuntime private constructor(val context: Context) {
     val storageController = StorageController()
+    val settings = GeckoRuntimeSettings()
+    val preferences = GeckoPreferenceController()
+
+    fun setPreferencesObserverDelegate(delegate: GeckoPreferenceController.Observer.Delegate?) {
+        preferences.observer.delegate = delegate
+    }
 
     companion object {
         private var default: GeckoRuntime? = null
@@ -20,7 +26,14 @@ class GeckoRuntime private constructor(val context: Context) {
 }
 
 class GeckoSession(val settings: Settings) {
-    data class Settings(val usePrivateMode: Boolean, val contextId: String?)
+    data class Settings(val usePrivateMode: Boolean, val contextId: String?) {
+        var userAgentMode = USER_AGENT_MODE_MOBILE
+
+        companion object {
+            const val USER_AGENT_MODE_MOBILE = 0
+            const val USER_AGENT_MODE_DESKTOP = 1
+        }
+    }
 
     var runtime: GeckoRuntime? = null
         private set

@@ -10,6 +10,10 @@ interface Engine {
     /** Clears the [data] kinds, of every site or of [host] only, then calls [onSuccess] or [onError]. */
     fun clearData(data: BrowsingData = BrowsingData.all(), host: String? = null, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 
+    enum class HttpsOnlyMode { DISABLED, ENABLED_PRIVATE_ONLY, ENABLED }
+
+    enum class DohSettingsMode { DEFAULT, INCREASED, MAX, OFF }
+
     /** Kinds of browsing data, as bits. */
     class BrowsingData(val types: Int) {
         companion object {
@@ -35,6 +39,48 @@ abstract class EngineSession {
     abstract fun loadUrl(url: String, flags: LoadUrlFlags = LoadUrlFlags.none(), additionalHeaders: Map<String, String>? = null)
 
     abstract fun close()
+
+    /** Asks for the desktop (or the mobile) version of pages, reloading the page if [reload]. */
+    abstract fun toggleDesktopMode(enable: Boolean, reload: Boolean = false)
+
+    enum class CookieBannerHandlingMode { DISABLED, REJECT_ALL, REJECT_OR_ACCEPT_ALL }
+
+    /** What trackers are blocked, which cookies are accepted, and in which sessions. */
+    data class TrackingProtectionPolicy(
+        val trackingCategories: List<TrackingCategory>,
+        val cookiePolicy: CookiePolicy,
+        val cookiePurging: Boolean = false,
+        val useForPrivateSessions: Boolean = true,
+        val useForRegularSessions: Boolean = true,
+    ) {
+        enum class TrackingCategory { AD, ANALYTICS, SOCIAL, CONTENT, CRYPTOMINING, FINGERPRINTING, SCRIPTS_AND_SUB_RESOURCES }
+
+        enum class CookiePolicy {
+            ACCEPT_ALL, ACCEPT_NONE, ACCEPT_ONLY_FIRST_PARTY, ACCEPT_VISITED, ACCEPT_NON_TRACKERS, ACCEPT_FIRST_PARTY_AND_ISOLATE_OTHERS
+        }
+
+        fun forPrivateSessionsOnly() = copy(useForRegularSessions = false)
+
+        companion object {
+            private val recommendedCategories = listOf(
+                TrackingCategory.AD, TrackingCategory.ANALYTICS, TrackingCategory.SOCIAL,
+                TrackingCategory.CRYPTOMINING, TrackingCategory.FINGERPRINTING,
+            )
+
+            fun none() = TrackingProtectionPolicy(emptyList(), CookiePolicy.ACCEPT_ALL)
+
+            fun recommended() = TrackingProtectionPolicy(
+                recommendedCategories, CookiePolicy.ACCEPT_FIRST_PARTY_AND_ISOLATE_OTHERS, cookiePurging = true,
+            )
+
+            fun strict() = TrackingProtectionPolicy(
+                recommendedCategories + TrackingCategory.CONTENT, CookiePolicy.ACCEPT_FIRST_PARTY_AND_ISOLATE_OTHERS, cookiePurging = true,
+            )
+
+            fun select(trackingCategories: List<TrackingCategory>, cookiePolicy: CookiePolicy, cookiePurging: Boolean) =
+                TrackingProtectionPolicy(trackingCategories, cookiePolicy, cookiePurging)
+        }
+    }
 
     /** Bits that change how a page loads (bypass cache, external, ...), as the engine defines them. */
     data class LoadUrlFlags(val value: Int) {

@@ -1,6 +1,7 @@
 // Stand-in for android-components' session use cases.
 package mozilla.components.feature.session
 
+import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
@@ -20,6 +21,13 @@ class SessionUseCases(private val store: BrowserStore, private val engine: Engin
             store.dispatch(EngineAction.LinkEngineSessionAction(tab.id, it))
         }
         session.loadUrl(url, flags, additionalHeaders)
+    }
+
+    /** Asks the tab's engine session for the desktop (or mobile) site, and keeps the choice in the tab's content. */
+    fun requestDesktopSite(enable: Boolean, tabId: String? = store.state.selectedTabId) {
+        val tab = tabId?.let { store.state.findTab(it) } ?: return
+        tab.engineState.engineSession?.toggleDesktopMode(enable, reload = true)
+        store.dispatch(ContentAction.UpdateDesktopModeAction(tab.id, enable))
     }
 
     /** Opens the tab's engine session, loading the tab's url, if it has none yet. */

@@ -1,6 +1,7 @@
 package eu.pelnotra.flutter_mozilla_components
 
 import android.content.Context
+import android.net.Uri
 import eu.pelnotra.flutter_mozilla_components.components.CurrentStateSessionWriter
 import eu.pelnotra.flutter_mozilla_components.components.Events
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
@@ -9,17 +10,27 @@ import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
+import mozilla.components.concept.engine.history.HistoryTrackingDelegate
 import mozilla.components.feature.downloads.DownloadStorage
 import mozilla.components.feature.downloads.DownloadsUseCases
 import mozilla.components.feature.session.HistoryDelegate
 import mozilla.components.feature.session.SessionUseCases
 import mozilla.components.feature.tabs.TabsUseCases
 
-/** The browser's parts, made once when the plugin is attached. */
+/** The browser's parts, made once when the plugin is attached, for the default profile. */
 class Components(context: Context, flutterEvents: GeckoStateEvents) {
+    val profileApplicationContext = ProfileContext(context.applicationContext ?: context, DEFAULT_PROFILE)
     val core = Core(context)
     val useCases = UseCases(core)
     val events = Events(flutterEvents)
+
+    init {
+        ActiveProfile.prefix = profileApplicationContext.relativePath
+    }
+
+    companion object {
+        const val DEFAULT_PROFILE = "default"
+    }
 }
 
 /** The engine, the store that holds the browser's state, and the storages. */
@@ -27,12 +38,28 @@ class Core(context: Context) {
     private val lazyHistoryStorage = lazy { PlacesHistoryStorage(context) }
     val historyStorage by lazyHistoryStorage
 
-    /** The engine records the pages its sessions visit in [historyStorage]. */
-    val engine: Engine = GeckoEngine(context, DefaultSettings(historyTrackingDelegate = HistoryDelegate(lazyHistoryStorage)))
+    /** Urls whose visits stay out of history. */
+    var historyExclusions = HistoryExclusions()
+
+    /** The engine records the pages its sessions visit in [historyStorage], but for [historyExclusions]. */
+    val engine: Engine = GeckoEngine(
+        context,
+        DefaultSettings(
+            historyTrackingDelegate = object : HistoryTrackingDelegate by HistoryDelegate(lazyHistoryStorage) {
+                override fun shouldStoreUri(uri: String) = !historyExclusions.excludes(uri)
+            },
+        ),
+    )
     val store = BrowserStore()
     val permissionStorage = PermissionStorage()
     val sessionWriter = CurrentStateSessionWriter(context, store)
     val downloadStorage = DownloadStorage(context)
+}
+
+/** Urls left out of history: those on [hosts], or starting with one of [prefixes], or ending with one of [suffixes]. */
+data class HistoryExclusions(val hosts: List<String> = emptyList(), val prefixes: List<String> = emptyList(), val suffixes: List<String> = emptyList()) {
+    fun excludes(url: String) =
+        Uri.parse(url).host in hosts || prefixes.any { url.startsWith(it) } || suffixes.any { url.endsWith(it) }
 }
 
 class UseCases(core: Core) {

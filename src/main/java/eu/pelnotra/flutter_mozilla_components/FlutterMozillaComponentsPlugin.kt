@@ -2,7 +2,9 @@ package eu.pelnotra.flutter_mozilla_components
 
 import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoEngineSettingsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoSitePermissionsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
@@ -24,11 +26,16 @@ import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoEngineSettingsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPrefApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoSitePermissionsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
+import android.app.Activity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,9 +48,13 @@ import mozilla.components.support.ktx.kotlinx.coroutines.flow.filterChanged
 import kotlin.jvm.internal.Ref
 
 /** The browser plugin: makes the browser's parts, answers Dart's calls and reports the browser state back. */
-class FlutterMozillaComponentsPlugin : FlutterPlugin {
+class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
     private var components: Components? = null
     private var stateEvents: CoroutineScope? = null
+
+    /** The activity the Flutter engine runs in, while it is attached. */
+    var activity: Activity? = null
+        private set
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         val messenger = binding.binaryMessenger
@@ -54,6 +65,8 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin {
         GeckoSitePermissionsApi.setUp(messenger, GeckoSitePermissionsApiImpl(components))
         GeckoCookieApi.setUp(messenger, GeckoCookieApiImpl(components))
         GeckoDeleteBrowsingDataController.setUp(messenger, GeckoDeleteBrowsingDataControllerImpl(components))
+        GeckoEngineSettingsApi.setUp(messenger, GeckoEngineSettingsApiImpl(components, this))
+        GeckoPrefApi.setUp(messenger, GeckoPrefApiImpl(components))
         collectStateEvents()
     }
 
@@ -63,9 +76,23 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin {
         GeckoSitePermissionsApi.setUp(binding.binaryMessenger, null)
         GeckoCookieApi.setUp(binding.binaryMessenger, null)
         GeckoDeleteBrowsingDataController.setUp(binding.binaryMessenger, null)
+        GeckoEngineSettingsApi.setUp(binding.binaryMessenger, null)
+        GeckoPrefApi.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null
+    }
+
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        activity = binding.activity
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
+
+    override fun onDetachedFromActivity() {
+        activity = null
     }
 
     /** (Re)starts the collectors; each first sends the current state, then every change. */

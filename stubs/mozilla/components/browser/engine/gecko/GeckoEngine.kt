@@ -40,7 +40,7 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Sett
         geckoSession.historyDelegate = object : GeckoSession.HistoryDelegate {
             override fun onVisited(session: GeckoSession, url: String, lastVisitedURL: String?, flags: Int) {
                 val delegate = settings.historyTrackingDelegate
-                if (private || delegate == null) return
+                if (private || delegate == null || !delegate.shouldStoreUri(url)) return
                 val type = if (url == lastVisitedURL) VisitType.RELOAD else VisitType.LINK
                 CoroutineScope(Dispatchers.Main).launch { delegate.onVisited(url, PageVisit(type)) }
             }
@@ -52,4 +52,9 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Sett
     }
 
     override fun close() = geckoSession.close()
+
+    override fun toggleDesktopMode(enable: Boolean, reload: Boolean) {
+        geckoSession.settings.userAgentMode = if (enable) GeckoSession.Settings.USER_AGENT_MODE_DESKTOP else GeckoSession.Settings.USER_AGENT_MODE_MOBILE
+        if (reload) geckoSession.uri?.let { geckoSession.loadUri(it, 0, geckoSession.headers) }
+    }
 }

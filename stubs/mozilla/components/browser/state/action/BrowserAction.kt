@@ -33,6 +33,7 @@ sealed class UndoAction : BrowserAction() {
 
 sealed class ContentAction : BrowserAction() {
     data class UpdateExpandedToolbarStateAction(val sessionId: String, val expanded: Boolean) : ContentAction()
+    data class UpdateDesktopModeAction(val sessionId: String, val enabled: Boolean) : ContentAction()
 }
 
 sealed class EngineAction : BrowserAction() {

@@ -60,6 +60,9 @@ object BrowserStateReducer {
         is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
         is DownloadAction.RemoveDownloadAction -> state.copy(downloads = state.downloads - action.downloadId)
         DownloadAction.RemoveAllDownloadsAction -> state.copy(downloads = emptyMap())
+        is ContentAction.UpdateDesktopModeAction -> updateTab(state, action.sessionId) {
+            it.copy(content = it.content.copy(desktopMode = action.enabled))
+        }
         is EngineAction.LinkEngineSessionAction -> updateTab(state, action.tabId) {
             it.copy(engineState = it.engineState.copy(engineSession = action.engineSession))
         }

@@ -39,6 +39,7 @@ data class ContentState(
     val loading: Boolean = false,
     val fullScreen: Boolean = false,
     val showToolbarAsExpanded: Boolean = false,
+    val desktopMode: Boolean = false,
     val securityInfo: SecurityInfo = SecurityInfo(),
     val icon: Bitmap? = null,
     val webAppManifest: WebAppManifest? = null,

@@ -6,4 +6,7 @@ import mozilla.components.concept.storage.PageVisit
 
 interface HistoryTrackingDelegate {
     suspend fun onVisited(uri: String, visit: PageVisit)
+
+    /** Whether a visit to the uri is to be recorded at all. */
+    fun shouldStoreUri(uri: String): Boolean = true
 }

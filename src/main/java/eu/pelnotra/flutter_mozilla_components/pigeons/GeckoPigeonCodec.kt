@@ -590,6 +590,11 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           HistorySuggestion.fromList(it)
         }
       }
+      240.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          PullToRefreshSettings.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1057,6 +1062,10 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
       }
       is HistorySuggestion -> {
         stream.write(239)
+        writeValue(stream, value.toList())
+      }
+      is PullToRefreshSettings -> {
+        stream.write(240)
         writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)

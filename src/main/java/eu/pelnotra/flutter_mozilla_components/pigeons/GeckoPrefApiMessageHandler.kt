@@ -1,7 +1,7 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
 import android.util.Log
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
 import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import mozilla.components.browser.engine.gecko.preferences.GeckoPreferenceObserv
 /** Handles GeckoPrefApi messages sent from Flutter; [classId] selects the API method. */
 @Suppress("UNCHECKED_CAST", "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE", "UNUSED_ANONYMOUS_PARAMETER")
 class GeckoPrefApiMessageHandler(
-  private val api: GeckoFindApiImpl,
+  private val api: GeckoPrefApiImpl,
   private val classId: Byte
 ) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(
