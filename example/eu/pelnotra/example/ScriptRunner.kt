@@ -1,6 +1,7 @@
 package eu.pelnotra.example
 
 import android.app.Activity
+import android.app.Service
 import android.os.Looper
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.lang.reflect.Modifier
@@ -54,6 +56,7 @@ class ScriptRunner {
         idle()
         val results = mutableListOf<Any?>()
         script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { raw ->
+            if (raw.startsWith("wait ")) return@forEach waitFor(raw.removePrefix("wait ").trim().toLong()) { false }
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -70,11 +73,24 @@ class ScriptRunner {
         plugins.forEach { it.onDetachedFromEngine(binding) }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
 
-    /** Runs the main looper until [done] (a reply from a call that works off the main thread), for up to two seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 2000
+    /** Runs the main looper, starts each service the plugins asked for, as Android would, and prints each activity they started. */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .forEach { println("  activity ${it.action} ${it.data} ${it.type}") }
+        while (true) {
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val service = Class.forName(intent.component!!.className) as Class<out Service>
+            services.getOrPut(service) { Robolectric.buildService(service).create() }.withIntent(intent).startCommand(0, 0)
+        }
+    }
+
+    /** Runs [idle] until [done] (a reply from a call that works off the main thread), for up to [millis]. */
+    private fun waitFor(millis: Long = 2000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(1)

@@ -15,6 +15,14 @@ class DownloadStorage(context: Context) {
     }
 
     @Synchronized
+    fun update(download: DownloadState) = add(download)
+
+    @Synchronized
+    fun remove(downloadId: String) {
+        downloads.remove(downloadId)
+    }
+
+    @Synchronized
     fun getDownloadsList(): List<DownloadState> = downloads.values.toList()
 
     suspend fun removeAllDownloads() = synchronized(this) { downloads.clear() }

@@ -11,7 +11,14 @@ import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.history.HistoryTrackingDelegate
+import eu.pelnotra.flutter_mozilla_components.services.DownloadService
+import mozilla.components.concept.fetch.Client
+import mozilla.components.feature.downloads.DefaultFileSizeFormatter
+import mozilla.components.feature.downloads.DownloadEstimator
+import mozilla.components.feature.downloads.DownloadMiddleware
 import mozilla.components.feature.downloads.DownloadStorage
+import mozilla.components.lib.fetch.httpurlconnection.HttpURLConnectionClient
+import mozilla.components.support.base.android.NotificationsDelegate
 import mozilla.components.feature.downloads.DownloadsUseCases
 import mozilla.components.feature.session.HistoryDelegate
 import mozilla.components.feature.session.SessionUseCases
@@ -23,6 +30,15 @@ class Components(context: Context, flutterEvents: GeckoStateEvents) {
     val core = Core(context)
     val useCases = UseCases(core)
     val events = Events(flutterEvents)
+    val notificationsDelegate = NotificationsDelegate(context)
+
+    @JvmField
+    val `fileSizeFormatter$delegate` = lazy { DefaultFileSizeFormatter(context) }
+    val fileSizeFormatter get() = `fileSizeFormatter$delegate`.value
+
+    @JvmField
+    val `downloadEstimator$delegate` = lazy { DownloadEstimator() }
+    val downloadEstimator get() = `downloadEstimator$delegate`.value
 
     init {
         ActiveProfile.prefix = profileApplicationContext.relativePath
@@ -50,10 +66,13 @@ class Core(context: Context) {
             },
         ),
     )
-    val store = BrowserStore()
+    val downloadStorage = DownloadStorage(context)
+
+    /** Each new download starts the download service. */
+    val store = BrowserStore(middleware = listOf(DownloadMiddleware(context, DownloadService::class.java, downloadStorage)))
     val permissionStorage = PermissionStorage()
     val sessionWriter = CurrentStateSessionWriter(context, store)
-    val downloadStorage = DownloadStorage(context)
+    val client: Client = HttpURLConnectionClient()
 }
 
 /** Urls left out of history: those on [hosts], or starting with one of [prefixes], or ending with one of [suffixes]. */

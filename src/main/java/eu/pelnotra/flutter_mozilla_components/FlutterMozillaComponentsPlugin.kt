@@ -2,6 +2,7 @@ package eu.pelnotra.flutter_mozilla_components
 
 import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoEngineSettingsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
@@ -26,6 +27,7 @@ import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDownloadsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoEngineSettingsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPrefApi
@@ -60,6 +62,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         val messenger = binding.binaryMessenger
         val components = Components(binding.applicationContext, GeckoStateEvents(messenger))
         this.components = components
+        GlobalComponents.components = components
         GeckoTabsApi.setUp(messenger, GeckoTabsApiImpl(components, ::collectStateEvents))
         GeckoHistoryApi.setUp(messenger, GeckoHistoryApiImpl(components))
         GeckoSitePermissionsApi.setUp(messenger, GeckoSitePermissionsApiImpl(components))
@@ -67,6 +70,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoDeleteBrowsingDataController.setUp(messenger, GeckoDeleteBrowsingDataControllerImpl(components))
         GeckoEngineSettingsApi.setUp(messenger, GeckoEngineSettingsApiImpl(components, this))
         GeckoPrefApi.setUp(messenger, GeckoPrefApiImpl(components))
+        GeckoDownloadsApi.setUp(messenger, GeckoDownloadsApiImpl(components))
         collectStateEvents()
     }
 
@@ -78,9 +82,11 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoDeleteBrowsingDataController.setUp(binding.binaryMessenger, null)
         GeckoEngineSettingsApi.setUp(binding.binaryMessenger, null)
         GeckoPrefApi.setUp(binding.binaryMessenger, null)
+        GeckoDownloadsApi.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null
+        GlobalComponents.components = null
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {

@@ -1,5 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components
 
+import android.app.Service
 import android.os.Looper
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.pigeons.LoadUrlFlagsValue
@@ -7,8 +8,10 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.SourceValue
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BasicMessageChannel
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * Plays Dart in the tests: attaches the browser plugin to an in-process messenger (unless a test
@@ -28,11 +31,23 @@ class DartSide(attach: Boolean = true) {
         BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_mozilla_components.$method", codec)
             .send(args.toList()) { answer = it as List<*> }
         val deadline = System.currentTimeMillis() + 5000
-        while (answer == null && System.currentTimeMillis() < deadline) {
+        waitUntil(deadline) { answer != null }
+        return answer ?: error("No reply on $method")
+    }
+
+    private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
+
+    /** Runs the main looper and the services the plugin starts, as Android would, until [done] or [deadline]. */
+    fun waitUntil(deadline: Long = System.currentTimeMillis() + 5000, done: () -> Boolean) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { intent ->
+                @Suppress("UNCHECKED_CAST")
+                val service = Class.forName(intent.component!!.className) as Class<out Service>
+                services.getOrPut(service) { Robolectric.buildService(service).create() }.withIntent(intent).startCommand(0, 0)
+            }
             Thread.sleep(1)
         }
-        return answer ?: error("No reply on $method")
     }
 
     /** Opens a normal tab on [url] and returns its id. */

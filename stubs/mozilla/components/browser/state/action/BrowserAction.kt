@@ -3,6 +3,7 @@ package mozilla.components.browser.state.action
 
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.state.content.ShareResourceState
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.concept.engine.EngineSession
 
@@ -44,4 +45,13 @@ sealed class DownloadAction : BrowserAction() {
     data class AddDownloadAction(val download: DownloadState) : DownloadAction()
     data class RemoveDownloadAction(val downloadId: String) : DownloadAction()
     object RemoveAllDownloadsAction : DownloadAction()
+    data class UpdateDownloadAction(val download: DownloadState) : DownloadAction()
+}
+
+sealed class CopyInternetResourceAction : BrowserAction() {
+    data class AddCopyAction(val tabId: String, val internetResource: ShareResourceState.InternetResource) : CopyInternetResourceAction()
+}
+
+sealed class ShareResourceAction : BrowserAction() {
+    data class AddShareAction(val tabId: String, val resource: ShareResourceState) : ShareResourceAction()
 }

@@ -3,8 +3,10 @@ package mozilla.components.browser.state.reducer
 
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.action.ContentAction
+import mozilla.components.browser.state.action.CopyInternetResourceAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.ShareResourceAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.action.TabListAction.RestoreAction.RestoreLocation
 import mozilla.components.browser.state.action.UndoAction
@@ -60,6 +62,10 @@ object BrowserStateReducer {
         is DownloadAction.AddDownloadAction -> state.copy(downloads = state.downloads + (action.download.id to action.download))
         is DownloadAction.RemoveDownloadAction -> state.copy(downloads = state.downloads - action.downloadId)
         DownloadAction.RemoveAllDownloadsAction -> state.copy(downloads = emptyMap())
+        is DownloadAction.UpdateDownloadAction ->
+            if (action.download.id in state.downloads) state.copy(downloads = state.downloads + (action.download.id to action.download)) else state
+        is CopyInternetResourceAction.AddCopyAction -> updateTab(state, action.tabId) { it.copy(content = it.content.copy(copy = action.internetResource)) }
+        is ShareResourceAction.AddShareAction -> updateTab(state, action.tabId) { it.copy(content = it.content.copy(share = action.resource)) }
         is ContentAction.UpdateDesktopModeAction -> updateTab(state, action.sessionId) {
             it.copy(content = it.content.copy(desktopMode = action.enabled))
         }

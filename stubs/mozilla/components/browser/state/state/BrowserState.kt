@@ -3,6 +3,7 @@ package mozilla.components.browser.state.state
 
 import android.graphics.Bitmap
 import mozilla.components.browser.state.state.content.DownloadState
+import mozilla.components.browser.state.state.content.ShareResourceState
 import mozilla.components.browser.state.state.recover.RecoverableTab
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.manifest.WebAppManifest
@@ -40,6 +41,9 @@ data class ContentState(
     val fullScreen: Boolean = false,
     val showToolbarAsExpanded: Boolean = false,
     val desktopMode: Boolean = false,
+    /** A resource waiting to be copied, or shared. */
+    val copy: ShareResourceState.InternetResource? = null,
+    val share: ShareResourceState? = null,
     val securityInfo: SecurityInfo = SecurityInfo(),
     val icon: Bitmap? = null,
     val webAppManifest: WebAppManifest? = null,

@@ -595,6 +595,11 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           PullToRefreshSettings.fromList(it)
         }
       }
+      241.toByte() -> {
+        return (readValue(buffer) as Long?)?.let {
+          DownloadControl.ofRaw(it.toInt())
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1067,6 +1072,10 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
       is PullToRefreshSettings -> {
         stream.write(240)
         writeValue(stream, value.toList())
+      }
+      is DownloadControl -> {
+        stream.write(241)
+        writeValue(stream, value.raw.toLong())
       }
       else -> super.writeValue(stream, value)
     }

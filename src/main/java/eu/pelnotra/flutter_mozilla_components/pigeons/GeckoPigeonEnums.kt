@@ -368,3 +368,17 @@ enum class DocumentType(val raw: Int) {
     }
   }
 }
+
+/** What Dart asks of a running download, as the download service's actions. */
+enum class DownloadControl(val raw: Int) {
+  PAUSE(0),
+  RESUME(1),
+  CANCEL(2),
+  TRY_AGAIN(3);
+
+  companion object {
+    fun ofRaw(raw: Int): DownloadControl? {
+      return values().firstOrNull { it.raw == raw }
+    }
+  }
+}

@@ -2,9 +2,11 @@ package eu.pelnotra.flutter_mozilla_components.pigeons
 
 import android.content.ActivityNotFoundException
 import android.util.Log
+import androidx.preference.PreferenceManager
 
 import eu.pelnotra.flutter_mozilla_components.ActiveProfile
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
+import eu.pelnotra.flutter_mozilla_components.services.DownloadService
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -37,7 +39,7 @@ class GeckoDownloadsApi {
     companion object {
         /** The codec used by GeckoDownloadsApi. */
         val codec: MessageCodec<Any?> by lazy {
-            GeckoDownloadsApiCodec()
+            GeckoPigeonCodec()
         }
         /** Set up the BasicMessageChannel handlers on the provided binary messenger. */
         @Suppress("UNCHECKED_CAST", "ReplaceArrayEqualityOpWithArraysEquals")
@@ -105,12 +107,12 @@ class GeckoDownloadsApi {
                         val wrapped: List<Any?> = try {
                             val store = api.components.core.store
                             // The Pigeon message is mapped field by field onto the browser-state
-                            // resource type; the two argument lists must stay in this order.
+                            // resource type, by name: the two types order their fields differently.
                             val shareResourceState = ShareResourceState.InternetResource(
-                                arg_shareResourceState.url,
-                                arg_shareResourceState.contentType,
-                                arg_shareResourceState.referrerUrl,
-                                arg_shareResourceState.private
+                                url = arg_shareResourceState.url,
+                                contentType = arg_shareResourceState.contentType,
+                                referrerUrl = arg_shareResourceState.referrerUrl,
+                                private = arg_shareResourceState.private
                             )
                             // The reply only confirms the action was dispatched to the store, not
                             // that the copy finished.
@@ -139,10 +141,10 @@ class GeckoDownloadsApi {
                         val wrapped: List<Any?> = try {
                             val store = api.components.core.store
                             val shareResourceState = ShareResourceState.InternetResource(
-                                arg_shareResourceState.url,
-                                arg_shareResourceState.contentType,
-                                arg_shareResourceState.referrerUrl,
-                                arg_shareResourceState.private
+                                url = arg_shareResourceState.url,
+                                contentType = arg_shareResourceState.contentType,
+                                referrerUrl = arg_shareResourceState.referrerUrl,
+                                private = arg_shareResourceState.private
                             )
                             // As with copy, success means the share action was dispatched, not
                             // that the share sheet was shown.
@@ -172,10 +174,10 @@ class GeckoDownloadsApi {
                         val arg_contentType = args[2] as String?
                         val wrapped: List<Any?> = try {
                             val profileApplicationContext = api.components.profileApplicationContext
-                            val openIntent = DefaultDownloadFileUtils(profileApplicationContext) { intent ->
-                                api.plugin.startActivity(intent)
+                            val openIntent = DefaultDownloadFileUtils(profileApplicationContext) {
+                                DownloadService.downloadDirectory(profileApplicationContext)
                             }
-                                .createOpenFileIntent(arg_id, arg_fileName, arg_contentType)
+                                .createOpenFileIntent(api.components.core.store.state.downloads.getValue(arg_id).directoryPath, arg_fileName, arg_contentType)
                             var opened: Boolean
                             try {
                                 // Only a missing handler app turns into a plain false reply; any
@@ -212,7 +214,7 @@ class GeckoDownloadsApi {
                                 // One key per profile prefix, so each profile keeps its own
                                 // directory without overwriting another's.
                                 val key = "browser.pelnotra.downloadDirectoryUri.$profileId"
-                                api.context.rootApplicationContext.getDefaultSharedPreferences().edit().run {
+                                PreferenceManager.getDefaultSharedPreferences(api.context.rootApplicationContext).edit().run {
                                     // Both null and an empty string clear the stored directory
                                     // instead of saving a blank value.
                                     if (arg_uri?.isNotEmpty() == true) {

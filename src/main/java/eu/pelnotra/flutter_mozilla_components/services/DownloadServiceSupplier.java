@@ -2,8 +2,6 @@ package eu.pelnotra.flutter_mozilla_components.services;
 
 import android.content.Context;
 
-import androidx.core.view.DisplayCompat;
-
 import eu.pelnotra.flutter_mozilla_components.Components;
 
 import java.util.Objects;
@@ -65,9 +63,9 @@ public final class DownloadServiceSupplier implements Function0 {
             default:
                 int contextInit = DownloadService.initFlag;
                 Context applicationContext = this.service.getApplicationContext();
-                // Null check that throws before DisplayCompat.read can receive a missing context.
+                // Null check that throws before downloadDirectory can receive a missing context.
                 applicationContext.getClass();
-                return DisplayCompat.read(applicationContext);
+                return DownloadService.downloadDirectory(applicationContext);
         }
     }
 }

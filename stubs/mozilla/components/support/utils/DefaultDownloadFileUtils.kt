@@ -1,0 +1,19 @@
+// Stand-in for android-components' DefaultDownloadFileUtils: where downloads go, and the intent that opens one.
+package mozilla.components.support.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import java.io.File
+
+@Suppress("UNUSED_PARAMETER")
+class DefaultDownloadFileUtils(context: Context, val downloadLocation: () -> String) {
+    /** An intent that views the file in [directoryPath], of [contentType] or else the type its name gives. */
+    fun createOpenFileIntent(directoryPath: String, fileName: String, contentType: String?): Intent {
+        val file = File(directoryPath, fileName)
+        val type = contentType ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: "*/*"
+        return Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+}
