@@ -6,6 +6,7 @@ import eu.pelnotra.flutter_mozilla_components.components.CurrentStateSessionWrit
 import eu.pelnotra.flutter_mozilla_components.components.Events
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import mozilla.components.browser.engine.gecko.GeckoEngine
+import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.DefaultSettings
@@ -53,6 +54,8 @@ class Components(context: Context, flutterEvents: GeckoStateEvents) {
 class Core(context: Context) {
     private val lazyHistoryStorage = lazy { PlacesHistoryStorage(context) }
     val historyStorage by lazyHistoryStorage
+
+    val bookmarksStorage by lazy { PlacesBookmarksStorage(context) }
 
     /** Urls whose visits stay out of history. */
     var historyExclusions = HistoryExclusions()

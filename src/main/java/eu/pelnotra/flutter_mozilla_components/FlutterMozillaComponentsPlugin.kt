@@ -1,5 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components
 
+import eu.pelnotra.flutter_mozilla_components.api.GeckoBookmarksApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
@@ -25,6 +26,7 @@ import eu.pelnotra.flutter_mozilla_components.components.SelectedTabIdFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabIdsFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoBookmarksApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDownloadsApi
@@ -71,6 +73,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoEngineSettingsApi.setUp(messenger, GeckoEngineSettingsApiImpl(components, this))
         GeckoPrefApi.setUp(messenger, GeckoPrefApiImpl(components))
         GeckoDownloadsApi.setUp(messenger, GeckoDownloadsApiImpl(components))
+        GeckoBookmarksApi.setUp(messenger, GeckoBookmarksApiImpl(components))
         collectStateEvents()
     }
 
@@ -83,6 +86,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoEngineSettingsApi.setUp(binding.binaryMessenger, null)
         GeckoPrefApi.setUp(binding.binaryMessenger, null)
         GeckoDownloadsApi.setUp(binding.binaryMessenger, null)
+        GeckoBookmarksApi.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null

@@ -8,12 +8,11 @@ import io.flutter.plugin.common.MessageCodec
 class GeckoBookmarksApi {
     companion object {
         /** The codec used by GeckoBookmarksApi. */
-        val codec: MessageCodec<Any?> by lazy { codecFactory() }
+        val codec: MessageCodec<Any?> by lazy { GeckoPigeonCodec() }
 
         /**
          * Registers eleven bookmark channels, each with its own BookmarksHandler over the same
-         * apisHandler. apisHandler is passed through as given, even when it is null. This method
-         * never clears a channel itself.
+         * apisHandler. A null apisHandler clears the channels.
          */
         @Suppress("UNCHECKED_CAST", "FunctionName")
         fun setUp(
@@ -31,67 +30,67 @@ class GeckoBookmarksApi {
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.getTree$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.deleteNode$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 1))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 1) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.insertTree$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 2))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 2) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.countBookmarksInTrees$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 3))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 3) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.getBookmark$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 4))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 4) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.getBookmarksWithUrl$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 5))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 5) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.getRecentBookmarks$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 6))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 6) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.searchBookmarks$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 7))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 7) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.addItem$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 8))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 8) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.addFolder$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 9))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 9) })
 
             BasicMessageChannel<Any?>(
                 binaryMessenger,
                 "dev.flutter.pigeon.flutter_mozilla_components.GeckoBookmarksApi.updateNode$separatedMessageChannelSuffix",
                 codec
-            ).setMessageHandler(BookmarksHandler(apisHandler, 10))
+            ).setMessageHandler(apisHandler?.let { BookmarksHandler(it, 10) })
         }
     }
 }
