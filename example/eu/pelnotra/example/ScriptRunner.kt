@@ -64,8 +64,15 @@ class ScriptRunner {
             println("${results.size + 1}> $name ${show(args)}")
             var answer: Any? = null
             var replied = false
-            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) { answer = it; replied = true }
+            var late = false
+            val number = results.size + 1
+            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) {
+                answer = it
+                replied = true
+                if (late) println("  reply to $number> ${show(it)}")
+            }
             waitFor { replied }
+            late = !replied
             results += (answer as? List<*>)?.takeIf { it.size == 1 }?.get(0)
             println(if (replied) "  reply ${show(answer)}" else "  (no reply yet)")
             idle()

@@ -12,7 +12,14 @@ import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.history.HistoryTrackingDelegate
+import eu.pelnotra.flutter_mozilla_components.middleware.OrderedRecentlyClosedStorage
+import eu.pelnotra.flutter_mozilla_components.middleware.RecentlyClosedFilterMiddleware
 import eu.pelnotra.flutter_mozilla_components.services.DownloadService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import mozilla.components.browser.state.action.RecentlyClosedAction
+import mozilla.components.feature.recentlyclosed.RecentlyClosedMiddleware
+import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import mozilla.components.concept.fetch.Client
 import mozilla.components.feature.downloads.DefaultFileSizeFormatter
 import mozilla.components.feature.downloads.DownloadEstimator
@@ -71,11 +78,24 @@ class Core(context: Context) {
     )
     val downloadStorage = DownloadStorage(context)
 
-    /** Each new download starts the download service. */
-    val store = BrowserStore(middleware = listOf(DownloadMiddleware(context, DownloadService::class.java, downloadStorage)))
+    val recentlyClosedFilterMiddleware = RecentlyClosedFilterMiddleware()
+    val orderedRecentlyClosedStorage by lazy { OrderedRecentlyClosedStorage(RecentlyClosedTabsStorage(context)) }
+
+    /** Closed tabs (but those kept out) join the recently closed tabs; each new download starts the download service. */
+    val store = BrowserStore(
+        middleware = listOf(
+            recentlyClosedFilterMiddleware,
+            RecentlyClosedMiddleware(lazy { orderedRecentlyClosedStorage }, MAX_RECENTLY_CLOSED_TABS, CoroutineScope(Dispatchers.Main)),
+            DownloadMiddleware(context, DownloadService::class.java, downloadStorage),
+        ),
+    ).apply { dispatch(RecentlyClosedAction.InitializeRecentlyClosedState) }
     val permissionStorage = PermissionStorage()
     val sessionWriter = CurrentStateSessionWriter(context, store)
     val client: Client = HttpURLConnectionClient()
+
+    companion object {
+        const val MAX_RECENTLY_CLOSED_TABS = 10
+    }
 }
 
 /** Urls left out of history: those on [hosts], or starting with one of [prefixes], or ending with one of [suffixes]. */

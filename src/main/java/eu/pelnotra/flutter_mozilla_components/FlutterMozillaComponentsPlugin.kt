@@ -9,6 +9,7 @@ import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoSitePermissionsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.RecentlyClosedTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.IconChangeCollector
@@ -36,6 +37,7 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPrefApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoSitePermissionsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.RecentlyClosedTabsApi
 import android.app.Activity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -74,6 +76,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoPrefApi.setUp(messenger, GeckoPrefApiImpl(components))
         GeckoDownloadsApi.setUp(messenger, GeckoDownloadsApiImpl(components))
         GeckoBookmarksApi.setUp(messenger, GeckoBookmarksApiImpl(components))
+        RecentlyClosedTabsApi.setUp(messenger, RecentlyClosedTabsApiImpl(components))
         collectStateEvents()
     }
 
@@ -87,6 +90,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoPrefApi.setUp(binding.binaryMessenger, null)
         GeckoDownloadsApi.setUp(binding.binaryMessenger, null)
         GeckoBookmarksApi.setUp(binding.binaryMessenger, null)
+        RecentlyClosedTabsApi.setUp(binding.binaryMessenger, null)
         stateEvents?.cancel()
         stateEvents = null
         components = null

@@ -37,9 +37,9 @@ class DartSide(attach: Boolean = true) {
 
     private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
 
-    /** Runs the main looper and the services the plugin starts, as Android would, until [done] or [deadline]. */
+    /** Runs the main looper and the services the plugin starts, as Android would, at least once and until [done] or [deadline]. */
     fun waitUntil(deadline: Long = System.currentTimeMillis() + 5000, done: () -> Boolean) {
-        while (!done() && System.currentTimeMillis() < deadline) {
+        do {
             shadowOf(Looper.getMainLooper()).idle()
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { intent ->
                 @Suppress("UNCHECKED_CAST")
@@ -47,7 +47,7 @@ class DartSide(attach: Boolean = true) {
                 services.getOrPut(service) { Robolectric.buildService(service).create() }.withIntent(intent).startCommand(0, 0)
             }
             Thread.sleep(1)
-        }
+        } while (!done() && System.currentTimeMillis() < deadline)
     }
 
     /** Opens a normal tab on [url] and returns its id. */

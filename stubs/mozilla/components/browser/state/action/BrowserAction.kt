@@ -5,6 +5,7 @@ import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.content.ShareResourceState
 import mozilla.components.browser.state.state.recover.RecoverableTab
+import mozilla.components.browser.state.state.recover.TabState
 import mozilla.components.concept.engine.EngineSession
 
 sealed class BrowserAction
@@ -54,4 +55,12 @@ sealed class CopyInternetResourceAction : BrowserAction() {
 
 sealed class ShareResourceAction : BrowserAction() {
     data class AddShareAction(val tabId: String, val resource: ShareResourceState) : ShareResourceAction()
+}
+
+sealed class RecentlyClosedAction : BrowserAction() {
+    data class AddClosedTabsAction(val tabs: List<RecoverableTab>) : RecentlyClosedAction()
+    data class RemoveClosedTabAction(val tab: TabState) : RecentlyClosedAction()
+    object RemoveAllClosedTabAction : RecentlyClosedAction()
+    data class ReplaceTabsAction(val tabs: List<TabState>) : RecentlyClosedAction()
+    object InitializeRecentlyClosedState : RecentlyClosedAction()
 }

@@ -1,4 +1,5 @@
-// Stand-in for android-components' browser state reducers (tab list, undo, content, engine, downloads).
+// Stand-in for android-components' browser state reducers (tab list, undo, content, engine, downloads,
+// recently closed tabs: their list is what the recently closed middleware reads from its storage).
 package mozilla.components.browser.state.reducer
 
 import mozilla.components.browser.state.action.BrowserAction
@@ -6,6 +7,7 @@ import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.CopyInternetResourceAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.action.ShareResourceAction
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.action.TabListAction.RestoreAction.RestoreLocation
@@ -69,6 +71,10 @@ object BrowserStateReducer {
         is ContentAction.UpdateDesktopModeAction -> updateTab(state, action.sessionId) {
             it.copy(content = it.content.copy(desktopMode = action.enabled))
         }
+        is RecentlyClosedAction.AddClosedTabsAction, RecentlyClosedAction.InitializeRecentlyClosedState -> state
+        is RecentlyClosedAction.RemoveClosedTabAction -> state.copy(closedTabs = state.closedTabs.filterNot { it.id == action.tab.id })
+        RecentlyClosedAction.RemoveAllClosedTabAction -> state.copy(closedTabs = emptyList())
+        is RecentlyClosedAction.ReplaceTabsAction -> state.copy(closedTabs = action.tabs)
         is EngineAction.LinkEngineSessionAction -> updateTab(state, action.tabId) {
             it.copy(engineState = it.engineState.copy(engineSession = action.engineSession))
         }

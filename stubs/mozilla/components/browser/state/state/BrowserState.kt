@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import mozilla.components.browser.state.state.content.DownloadState
 import mozilla.components.browser.state.state.content.ShareResourceState
 import mozilla.components.browser.state.state.recover.RecoverableTab
+import mozilla.components.browser.state.state.recover.TabState
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.manifest.WebAppManifest
 import mozilla.components.concept.engine.translate.TranslationSupport
@@ -18,6 +19,7 @@ data class BrowserState(
     /** The tabs that the last removal took, for undo. */
     val undoHistory: UndoHistoryState = UndoHistoryState(),
     val downloads: Map<String, DownloadState> = emptyMap(),
+    val closedTabs: List<TabState> = emptyList(),
 )
 
 data class TabSessionState(

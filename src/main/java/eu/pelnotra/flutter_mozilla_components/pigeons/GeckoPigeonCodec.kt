@@ -600,6 +600,11 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           DownloadControl.ofRaw(it.toInt())
         }
       }
+      242.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          RecentlyClosedTab.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1076,6 +1081,10 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
       is DownloadControl -> {
         stream.write(241)
         writeValue(stream, value.raw.toLong())
+      }
+      is RecentlyClosedTab -> {
+        stream.write(242)
+        writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)
     }

@@ -49,6 +49,10 @@ public final class RecentlyClosedTab  {
     return 31 * result + GeckoPigeonUtils.deepHash(lastAccess);
   }
 
+  public static RecentlyClosedTab fromList(List<Object> list) {
+    return new RecentlyClosedTab((Long) list.get(3), (String) list.get(0), (String) list.get(1), (String) list.get(2));
+  }
+
   public final List toList() {
     // The list follows field order, so lastAccess comes last here though it is first in the
     // constructor; it is boxed to Long.

@@ -1,6 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.RecentlyClosedTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.middleware.clearRecentlyClosedTabs
 import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Handles the recently closed tabs channels; classId selects which channel this instance serves.
-class RecentlyClosedTabsMessageHandler(private val api: GeckoFindApiImpl, private val classId: Byte): BasicMessageChannel.MessageHandler<Any?> {
+class RecentlyClosedTabsMessageHandler(private val api: RecentlyClosedTabsApiImpl, private val classId: Byte): BasicMessageChannel.MessageHandler<Any?> {
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
 
@@ -58,9 +58,13 @@ class RecentlyClosedTabsMessageHandler(private val api: GeckoFindApiImpl, privat
                 val args = message as List<Any?>
                 val tabId = args[0] as String
                 CoroutineScope(Dispatchers.Main).launch {
-                    // This branch never calls reply itself; the reply is handed to
-                    // observeRecentlyClosedTabs, which is left to answer it.
-                    api.observeRecentlyClosedTabs(tabId, reply)
+                    // The reply is handed to observeRecentlyClosedTabs, which answers it; if that
+                    // throws, the error is the answer.
+                    try {
+                        api.observeRecentlyClosedTabs(tabId, reply)
+                    } catch (exception: Throwable) {
+                        reply.reply(listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + android.util.Log.getStackTraceString(exception)))
+                    }
                 }
             }
             3 -> {
@@ -89,7 +93,7 @@ class RecentlyClosedTabsMessageHandler(private val api: GeckoFindApiImpl, privat
                 // without a coroutine, so the ids are added before the reply is sent.
                 val args = message as List<Any?>
                 val keepOutTabIds = args[0] as List<String>
-                val wrapped: List<Any?>
+                var wrapped: List<Any?>
                 try {
                     api.components.core.recentlyClosedFilterMiddleware.keptOutTabIds.addAll(keepOutTabIds)
                     wrapped = listOf(null)
