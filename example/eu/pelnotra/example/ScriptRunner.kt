@@ -5,7 +5,10 @@ import android.app.Service
 import android.os.Looper
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
+import eu.pelnotra.flutter_mozilla_components.pigeons.BrowserExtensionEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewController
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -41,13 +44,15 @@ class ScriptRunner {
         ShadowLog.stream = System.out
         val messenger = DartExecutor()
         val codec = GeckoPigeonCodec()
-        GeckoStateEvents::class.java.declaredMethods.filter { Modifier.isPublic(it.modifiers) }.forEach { method ->
-            val channel = "${prefix}GeckoStateEvents.${method.name}"
-            BasicMessageChannel<Any?>(messenger, channel, codec).setMessageHandler { message, reply ->
-                println("  event ${channel.removePrefix(prefix)} ${show(message)}")
-                reply.reply(listOf(null))
+        // Every Dart-bound event class of the browser plugin: one channel per public method.
+        listOf(GeckoStateEvents::class.java, GeckoViewportEvents::class.java, ReaderViewController::class.java, BrowserExtensionEvents::class.java)
+            .flatMap { events -> events.declaredMethods.filter { Modifier.isPublic(it.modifiers) }.map { "${prefix}${events.simpleName}.${it.name}" } }
+            .forEach { channel ->
+                BasicMessageChannel<Any?>(messenger, channel, codec).setMessageHandler { message, reply ->
+                    println("  event ${channel.removePrefix(prefix)} ${show(message)}")
+                    reply.reply(listOf(null))
+                }
             }
-        }
         val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
         val plugins = listOf(FlutterMozillaComponentsPlugin())
         plugins.forEach { it.onAttachedToEngine(binding) }

@@ -3,6 +3,8 @@
 package org.mozilla.geckoview
 
 import android.content.Context
+import android.view.MotionEvent
+import android.view.View
 
 class GeckoRuntime private constructor(val context: Context) {
     val storageController = StorageController()
@@ -45,6 +47,7 @@ class GeckoSession(val settings: Settings) {
         private set
 
     var historyDelegate: HistoryDelegate? = null
+    val finder = SessionFinder()
 
     val isOpen: Boolean get() = runtime != null
 
@@ -72,5 +75,64 @@ class GeckoSession(val settings: Settings) {
 
     fun close() {
         runtime = null
+    }
+}
+
+/** Finds text in the session's page; the page isn't rendered here, so it holds the last search, its flags and whether it was cleared. */
+class SessionFinder {
+    var searchString: String? = null
+        private set
+    var flags: Int = 0
+        private set
+    var cleared = false
+        private set
+
+    /** A null search string repeats the last one. */
+    fun find(searchString: String?, flags: Int): GeckoResult<FinderResult> {
+        this.searchString = searchString ?: this.searchString
+        this.flags = flags
+        cleared = false
+        return GeckoResult.fromValue(FinderResult(this.searchString.orEmpty(), flags))
+    }
+
+    fun clear() {
+        cleared = true
+    }
+
+    data class FinderResult(val searchString: String, val flags: Int)
+
+    companion object {
+        const val FINDER_FIND_BACKWARDS = 1
+    }
+}
+
+/** The view a session is shown in: it holds the toolbar height and clipping given, and answers touches through its pan-zoom controller. */
+class GeckoView(context: Context) : View(context) {
+    var dynamicToolbarMaxHeight = 0
+        private set
+    var verticalClipping = 0
+        private set
+    val panZoomController = PanZoomController()
+
+    fun setDynamicToolbarMaxHeight(height: Int) {
+        dynamicToolbarMaxHeight = height
+    }
+
+    fun setVerticalClipping(clippingHeight: Int) {
+        verticalClipping = clippingHeight
+    }
+}
+
+/** Says how a touch was handled; with no page content to take touches, the browser handles each one (it scrolls the page). */
+class PanZoomController {
+    fun onTouchEventForDetailResult(event: MotionEvent): GeckoResult<InputResultDetail> =
+        GeckoResult.fromValue(InputResultDetail(INPUT_RESULT_HANDLED))
+
+    data class InputResultDetail(val handledResult: Int)
+
+    companion object {
+        const val INPUT_RESULT_UNHANDLED = 0
+        const val INPUT_RESULT_HANDLED = 1
+        const val INPUT_RESULT_HANDLED_CONTENT = 2
     }
 }

@@ -7,6 +7,9 @@ interface Engine {
 
     fun createSession(private: Boolean = false, contextId: String? = null): EngineSession
 
+    /** A view that shows sessions. */
+    fun createView(context: android.content.Context): EngineView
+
     /** Clears the [data] kinds, of every site or of [host] only, then calls [onSuccess] or [onError]. */
     fun clearData(data: BrowsingData = BrowsingData.all(), host: String? = null, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 
@@ -39,6 +42,12 @@ abstract class EngineSession {
     abstract fun loadUrl(url: String, flags: LoadUrlFlags = LoadUrlFlags.none(), additionalHeaders: Map<String, String>? = null)
 
     abstract fun close()
+
+    abstract fun findAll(text: String)
+
+    abstract fun findNext(forward: Boolean)
+
+    abstract fun clearFindMatches()
 
     /** Asks for the desktop (or the mobile) version of pages, reloading the page if [reload]. */
     abstract fun toggleDesktopMode(enable: Boolean, reload: Boolean = false)
@@ -89,4 +98,14 @@ abstract class EngineSession {
             fun select(value: Int) = LoadUrlFlags(value)
         }
     }
+}
+
+/** Shows engine sessions: the toolbar it makes room for, how much of it is clipped, and how touches were handled. */
+interface EngineView {
+    fun setDynamicToolbarMaxHeight(height: Int)
+
+    fun setVerticalClipping(clippingHeight: Int)
+
+    /** Called with each touch, once the engine says whether it (the browser) handles it. */
+    var onInputResult: ((event: android.view.MotionEvent, handledByBrowser: Boolean) -> Unit)?
 }

@@ -19,6 +19,9 @@ data class Request(
     val cookiePolicy: CookiePolicy = CookiePolicy.INCLUDE,
     val useCaches: Boolean = true,
     val private: Boolean = false,
+    val referrerUrl: String? = null,
+    val conservative: Boolean = false,
+    val useOhttp: Boolean = false,
 ) {
     enum class Method { GET, HEAD, POST, PUT, DELETE, CONNECT, OPTIONS, TRACE }
 

@@ -93,6 +93,9 @@ class Core(context: Context) {
     val sessionWriter = CurrentStateSessionWriter(context, store)
     val client: Client = HttpURLConnectionClient()
 
+    /** The view the engine shows pages in. */
+    val engineView by lazy { engine.createView(context) }
+
     companion object {
         const val MAX_RECENTLY_CLOSED_TABS = 10
     }

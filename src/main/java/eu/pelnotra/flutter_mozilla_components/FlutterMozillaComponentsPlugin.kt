@@ -5,10 +5,14 @@ import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoEngineSettingsApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoFetchApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoSitePermissionsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoViewportApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.ReaderViewEventsImpl
 import eu.pelnotra.flutter_mozilla_components.api.RecentlyClosedTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
@@ -32,13 +36,20 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDownloadsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoEngineSettingsApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoFetchApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoFindApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPrefApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoSitePermissionsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewController
+import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.RecentlyClosedTabsApi
 import android.app.Activity
+import android.view.WindowInsets
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -57,6 +68,8 @@ import kotlin.jvm.internal.Ref
 class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
     private var components: Components? = null
     private var stateEvents: CoroutineScope? = null
+
+    private var viewportEvents: GeckoViewportEvents? = null
 
     /** The activity the Flutter engine runs in, while it is attached. */
     var activity: Activity? = null
@@ -77,6 +90,11 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoDownloadsApi.setUp(messenger, GeckoDownloadsApiImpl(components))
         GeckoBookmarksApi.setUp(messenger, GeckoBookmarksApiImpl(components))
         RecentlyClosedTabsApi.setUp(messenger, RecentlyClosedTabsApiImpl(components))
+        GeckoFindApi.setUp(messenger, GeckoFindApiImpl(components))
+        GeckoFetchApi.setUp(messenger, GeckoFetchApiImpl(components))
+        ReaderViewEvents.setUp(messenger, ReaderViewEventsImpl(components, ReaderViewController(messenger)))
+        viewportEvents = GeckoViewportEvents(messenger)
+        GeckoViewportApi.setUp(messenger, GeckoViewportApiImpl(components, viewportEvents!!))
         collectStateEvents()
     }
 
@@ -91,14 +109,26 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoDownloadsApi.setUp(binding.binaryMessenger, null)
         GeckoBookmarksApi.setUp(binding.binaryMessenger, null)
         RecentlyClosedTabsApi.setUp(binding.binaryMessenger, null)
+        GeckoFindApi.setUp(binding.binaryMessenger, null)
+        GeckoFetchApi.setUp(binding.binaryMessenger, null)
+        ReaderViewEvents.setUp(binding.binaryMessenger, null)
+        GeckoViewportApi.setUp(binding.binaryMessenger, null)
+        viewportEvents = null
         stateEvents?.cancel()
         stateEvents = null
         components = null
         GlobalComponents.components = null
     }
 
+    /** Dart is told when the keyboard shows or hides over the activity: its height, and how much of it rises above the navigation bar. */
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
+        binding.activity.window.decorView.setOnApplyWindowInsetsListener { view, insets ->
+            val keyboard = insets.getInsets(WindowInsets.Type.ime()).bottom
+            val offset = (keyboard - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
+            viewportEvents?.onKeyboardVisibilityChanged(keyboard.toLong(), offset.toLong(), insets.isVisible(WindowInsets.Type.ime()), false) {}
+            view.onApplyWindowInsets(insets)
+        }
     }
 
     override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
@@ -106,6 +136,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
 
     override fun onDetachedFromActivity() {
+        activity?.window?.decorView?.setOnApplyWindowInsetsListener(null)
         activity = null
     }
 

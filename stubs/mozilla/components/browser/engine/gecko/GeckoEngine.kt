@@ -4,17 +4,23 @@
 package mozilla.components.browser.engine.gecko
 
 import android.content.Context
+import android.view.MotionEvent
+import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mozilla.components.concept.engine.DefaultSettings
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
+import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 import org.mozilla.geckoview.GeckoRuntime
 import org.mozilla.geckoview.GeckoSession
+import org.mozilla.geckoview.GeckoView
+import org.mozilla.geckoview.PanZoomController
+import org.mozilla.geckoview.SessionFinder
 
 class GeckoEngine(
     context: Context,
@@ -25,6 +31,8 @@ class GeckoEngine(
 
     override fun createSession(private: Boolean, contextId: String?): EngineSession =
         GeckoEngineSession(runtime, private, settings, contextId)
+
+    override fun createView(context: Context): EngineView = GeckoEngineView(context)
 
     override fun clearData(data: Engine.BrowsingData, host: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         val flags = data.types.toLong()
@@ -53,8 +61,38 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Sett
 
     override fun close() = geckoSession.close()
 
+    override fun findAll(text: String) {
+        geckoSession.finder.find(text, 0)
+    }
+
+    override fun findNext(forward: Boolean) {
+        geckoSession.finder.find(null, if (forward) 0 else SessionFinder.FINDER_FIND_BACKWARDS)
+    }
+
+    override fun clearFindMatches() = geckoSession.finder.clear()
+
     override fun toggleDesktopMode(enable: Boolean, reload: Boolean) {
         geckoSession.settings.userAgentMode = if (enable) GeckoSession.Settings.USER_AGENT_MODE_DESKTOP else GeckoSession.Settings.USER_AGENT_MODE_MOBILE
         if (reload) geckoSession.uri?.let { geckoSession.loadUri(it, 0, geckoSession.headers) }
+    }
+}
+
+/** The engine view: a GeckoView, whose pan-zoom controller says whether the browser handles each touch. */
+class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
+    val geckoView = GeckoView(context).also { addView(it) }
+
+    override var onInputResult: ((event: MotionEvent, handledByBrowser: Boolean) -> Unit)? = null
+
+    override fun setDynamicToolbarMaxHeight(height: Int) = geckoView.setDynamicToolbarMaxHeight(height)
+
+    override fun setVerticalClipping(clippingHeight: Int) = geckoView.setVerticalClipping(clippingHeight)
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val copy = MotionEvent.obtain(event)
+        geckoView.panZoomController.onTouchEventForDetailResult(event).then<Void>({ detail ->
+            onInputResult?.invoke(copy, detail?.handledResult == PanZoomController.INPUT_RESULT_HANDLED)
+            null
+        }, { null })
+        return true
     }
 }

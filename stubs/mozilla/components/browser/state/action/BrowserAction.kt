@@ -64,3 +64,7 @@ sealed class RecentlyClosedAction : BrowserAction() {
     data class ReplaceTabsAction(val tabs: List<TabState>) : RecentlyClosedAction()
     object InitializeRecentlyClosedState : RecentlyClosedAction()
 }
+
+sealed class ReaderAction : BrowserAction() {
+    data class UpdateReaderActiveAction(val tabId: String, val active: Boolean) : ReaderAction()
+}

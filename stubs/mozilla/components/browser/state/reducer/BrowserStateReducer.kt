@@ -7,6 +7,7 @@ import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.CopyInternetResourceAction
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.action.ReaderAction
 import mozilla.components.browser.state.action.RecentlyClosedAction
 import mozilla.components.browser.state.action.ShareResourceAction
 import mozilla.components.browser.state.action.TabListAction
@@ -75,6 +76,7 @@ object BrowserStateReducer {
         is RecentlyClosedAction.RemoveClosedTabAction -> state.copy(closedTabs = state.closedTabs.filterNot { it.id == action.tab.id })
         RecentlyClosedAction.RemoveAllClosedTabAction -> state.copy(closedTabs = emptyList())
         is RecentlyClosedAction.ReplaceTabsAction -> state.copy(closedTabs = action.tabs)
+        is ReaderAction.UpdateReaderActiveAction -> updateTab(state, action.tabId) { it.copy(readerState = it.readerState.copy(active = action.active)) }
         is EngineAction.LinkEngineSessionAction -> updateTab(state, action.tabId) {
             it.copy(engineState = it.engineState.copy(engineSession = action.engineSession))
         }

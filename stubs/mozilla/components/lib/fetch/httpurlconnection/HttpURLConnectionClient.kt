@@ -9,7 +9,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class HttpURLConnectionClient : Client() {
-    /** Sends the request as given; with cookies omitted, no Cookie header goes out. An error status still answers its body. */
+    /**
+     * Sends the request as given; with cookies omitted, no Cookie header goes out. An error status
+     * still answers its body. The JDK connection has no conservative mode or oblivious HTTP relay.
+     */
     override fun fetch(request: Request): Response {
         val connection = URL(request.url).openConnection() as HttpURLConnection
         connection.requestMethod = request.method.name
@@ -19,6 +22,7 @@ class HttpURLConnectionClient : Client() {
         request.readTimeout?.let { (value, unit) -> connection.readTimeout = unit.toMillis(value).toInt() }
         request.headers?.filterNot { request.cookiePolicy == Request.CookiePolicy.OMIT && it.name.equals("Cookie", ignoreCase = true) }
             ?.forEach { connection.addRequestProperty(it.name, it.value) }
+        request.referrerUrl?.let { connection.setRequestProperty("Referer", it) }
         request.body?.let { body ->
             connection.doOutput = true
             connection.outputStream.use { out -> body.useStream { it.copyTo(out) } }

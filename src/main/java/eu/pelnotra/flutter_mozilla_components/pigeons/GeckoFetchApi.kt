@@ -1,6 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
-import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoFetchApiImpl
 import eu.pelnotra.flutter_mozilla_components.startup.LaunchTrustHandler
 
 import io.flutter.plugin.common.BasicMessageChannel
@@ -17,19 +17,19 @@ class GeckoFetchApi {
          * known to that codec.
          */
         val codec: MessageCodec<Any?> by lazy {
-            FlutterMozillaComponentsPigeonCodec
+            GeckoPigeonCodec()
         }
 
         /**
          * A non-empty suffix is appended as ".suffix"; an empty one leaves the channel name
-         * unchanged.
+         * unchanged. A null impl clears the channel.
          */
-        fun setUp(binaryMessenger: BinaryMessenger, impl: GeckoFindApiImpl, messageChannelSuffix: String = "") {
+        fun setUp(binaryMessenger: BinaryMessenger, impl: GeckoFetchApiImpl?, messageChannelSuffix: String = "") {
             val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
             run {
                 val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.flutter_mozilla_components.GeckoFetchApi.fetch$separatedMessageChannelSuffix", codec)
                 // Calling setUp again on the same messenger replaces this channel's handler.
-                channel.setMessageHandler(LaunchTrustHandler(impl, 3))
+                channel.setMessageHandler(impl?.let { LaunchTrustHandler(it, 3) })
             }
         }
     }
