@@ -79,13 +79,14 @@ class Core(context: Context) {
     val downloadStorage = DownloadStorage(context)
 
     val recentlyClosedFilterMiddleware = RecentlyClosedFilterMiddleware()
-    val orderedRecentlyClosedStorage by lazy { OrderedRecentlyClosedStorage(RecentlyClosedTabsStorage(context)) }
+    private val lazyOrderedRecentlyClosedStorage = lazy { OrderedRecentlyClosedStorage(RecentlyClosedTabsStorage(context)) }
+    val orderedRecentlyClosedStorage by lazyOrderedRecentlyClosedStorage
 
     /** Closed tabs (but those kept out) join the recently closed tabs; each new download starts the download service. */
     val store = BrowserStore(
         middleware = listOf(
             recentlyClosedFilterMiddleware,
-            RecentlyClosedMiddleware(lazy { orderedRecentlyClosedStorage }, MAX_RECENTLY_CLOSED_TABS, CoroutineScope(Dispatchers.Main)),
+            RecentlyClosedMiddleware(lazyOrderedRecentlyClosedStorage, MAX_RECENTLY_CLOSED_TABS, CoroutineScope(Dispatchers.Main)),
             DownloadMiddleware(context, DownloadService::class.java, downloadStorage),
         ),
     ).apply { dispatch(RecentlyClosedAction.InitializeRecentlyClosedState) }

@@ -133,7 +133,7 @@ class GeckoDeleteBrowsingDataControllerImpl(val components: Components) : GeckoD
     }
 
     /** Runs a delete step on the main thread. */
-    private suspend fun runOnMain(step: Any) = withContext(Dispatchers.Main, step as suspend CoroutineScope.() -> Any?)
+    private suspend fun runOnMain(lambda: Any) = withContext(Dispatchers.Main, lambda as suspend CoroutineScope.() -> Any?)
 
     private fun ClearDataType.toBrowsingData() = when (this) {
         ClearDataType.ALL_CACHES -> BrowsingData.ALL_CACHES

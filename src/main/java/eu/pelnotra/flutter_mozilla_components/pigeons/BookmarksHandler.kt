@@ -1,6 +1,5 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
-import android.util.Log
 import eu.pelnotra.flutter_mozilla_components.api.GeckoBookmarksApiImpl
 import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.CoroutineScope
@@ -35,15 +34,9 @@ class BookmarksHandler(private val api: GeckoBookmarksApiImpl, private val kind:
           },
         )
       } catch (exception: Throwable) {
-        wrapError(exception)
+        GeckoPigeonUtils.wrapError(exception)
       }
       reply.reply(wrapped)
     }
-  }
-
-  private fun wrapError(exception: Throwable): List<Any?> = if (exception is FlutterError) {
-    listOf(exception.code, exception.message, exception.details)
-  } else {
-    listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
   }
 }

@@ -63,7 +63,7 @@ class RecentlyClosedTabsMessageHandler(private val api: RecentlyClosedTabsApiImp
                     try {
                         api.observeRecentlyClosedTabs(tabId, reply)
                     } catch (exception: Throwable) {
-                        reply.reply(listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + android.util.Log.getStackTraceString(exception)))
+                        reply.reply(GeckoPigeonUtils.wrapError(exception))
                     }
                 }
             }

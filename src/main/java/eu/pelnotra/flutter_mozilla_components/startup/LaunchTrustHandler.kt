@@ -1,9 +1,8 @@
 package eu.pelnotra.flutter_mozilla_components.startup
 
-import android.util.Log
 import eu.pelnotra.flutter_mozilla_components.api.GeckoFetchApiImpl
-import eu.pelnotra.flutter_mozilla_components.pigeons.FlutterError
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoFetchRequest
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonUtils
 import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +22,7 @@ class LaunchTrustHandler(private val impl: GeckoFetchApiImpl, private val kind: 
           val wrapped: List<Any?> = try {
             listOf(impl.fetch(request))
           } catch (exception: Throwable) {
-            if (exception is FlutterError) {
-              listOf(exception.code, exception.message, exception.details)
-            } else {
-              listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
-            }
+            GeckoPigeonUtils.wrapError(exception)
           }
           reply.reply(wrapped)
         }
