@@ -2,8 +2,15 @@ package eu.pelnotra.example
 
 import android.app.Activity
 import android.app.Service
+import android.graphics.Insets
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowInsets
+import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
+import eu.pelnotra.flutter_mozilla_components.GlobalComponents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.pigeons.BrowserExtensionEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
@@ -62,6 +69,7 @@ class ScriptRunner {
         val results = mutableListOf<Any?>()
         script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { raw ->
             if (raw.startsWith("wait ")) return@forEach waitFor(raw.removePrefix("wait ").trim().toLong()) { false }
+            if (raw.startsWith("keyboard ") || raw.startsWith("drag ")) return@forEach device(raw, activity)
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -81,8 +89,39 @@ class ScriptRunner {
             results += (answer as? List<*>)?.takeIf { it.size == 1 }?.get(0)
             println(if (replied) "  reply ${show(answer)}" else "  (no reply yet)")
             idle()
+            showSecure(activity)
         }
         plugins.forEach { it.onDetachedFromEngine(binding) }
+    }
+
+    /**
+     * The device's part: `keyboard IME NAV` applies window insets with a keyboard IME px high (0: hidden) over a
+     * navigation bar NAV px high; `drag FROM TO` touches the engine view at y FROM, moves to TO and lifts.
+     */
+    private fun device(line: String, activity: Activity) {
+        println("device> $line")
+        val (first, second) = line.split(Regex("\\s+")).drop(1).map { it.toInt() }
+        if (line.startsWith("keyboard ")) {
+            activity.window.decorView.dispatchApplyWindowInsets(
+                WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, first))
+                    .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, second)).setVisible(WindowInsets.Type.ime(), first > 0).build(),
+            )
+        } else {
+            val view = GlobalComponents.components!!.core.engineView as View
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to first, MotionEvent.ACTION_MOVE to second, MotionEvent.ACTION_UP to second)
+                .forEach { (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, y.toFloat(), 0)) }
+        }
+        idle()
+    }
+
+    private var secure = false
+
+    /** Prints whether the activity's window is secure (screenshots blocked) each time that changes. */
+    private fun showSecure(activity: Activity) {
+        val now = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0
+        if (now != secure) println("  window secure: $now")
+        secure = now
     }
 
     private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()

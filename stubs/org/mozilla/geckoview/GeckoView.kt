@@ -1,8 +1,10 @@
 // Stand-in for GeckoView (the Gecko browser engine), which no registry serves: a runtime and sessions
-// that hold what they are given and tell their history delegate of each page loaded. Nothing is rendered or fetched.
+// that hold what they are given and tell their history delegate of each page loaded. Nothing is rendered or fetched;
+// each load is logged, with the site version (mobile or desktop) it asks for.
 package org.mozilla.geckoview
 
 import android.content.Context
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
@@ -61,6 +63,7 @@ class GeckoSession(val settings: Settings) {
         this.uri = uri
         loadFlags = flags
         this.headers = headers
+        Log.i("GeckoSession", "Loads $uri, ${if (settings.userAgentMode == Settings.USER_AGENT_MODE_DESKTOP) "desktop" else "mobile"} site")
         historyDelegate?.onVisited(this, uri, last, HistoryDelegate.VISIT_TOP_LEVEL)
     }
 

@@ -1,11 +1,16 @@
 // Stand-in for android-components' AbstractFetchDownloadService: the service that fetches a download
 // through the http client into the download folder, following it in the store (status, bytes) and
 // honouring pause, resume (from the bytes it has, when the server serves ranges), cancel and try
-// again. Where the real service shows a notification, this one logs the download's status.
+// again, which reach it as broadcasts to the receiver it registers, as the real service's notification
+// actions do. Where the real service shows a notification, this one logs the download's status.
 package mozilla.components.feature.downloads
 
+import android.app.DownloadManager.EXTRA_DOWNLOAD_ID
 import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.IBinder
 import android.util.Log
 import mozilla.components.browser.state.action.DownloadAction
@@ -18,6 +23,7 @@ import mozilla.components.concept.fetch.Request
 import mozilla.components.feature.downloads.filewriter.DefaultDownloadFileWriter
 import mozilla.components.support.base.android.NotificationsDelegate
 import mozilla.components.support.utils.DefaultDownloadFileUtils
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 
@@ -42,25 +48,50 @@ abstract class AbstractFetchDownloadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
-    /** A resume or a new try waits for the download's running fetch to stop first. */
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val id = intent?.getStringExtra(EXTRA_DOWNLOAD_ID) ?: return START_NOT_STICKY
-        val running = jobs[id]
-        when (intent.action) {
-            ACTION_PAUSE -> running?.stop = Status.PAUSED
-            ACTION_CANCEL -> if (running != null) running.stop = Status.CANCELLED else store.state.downloads[id]
-                ?.takeIf { it.status == Status.PAUSED || it.status == Status.FAILED }?.let { finish(it, Status.CANCELLED) }
-            ACTION_RESUME, ACTION_TRY_AGAIN -> {
-                running?.thread?.join()
-                val download = store.state.downloads[id] ?: return START_NOT_STICKY
-                val resume = intent.action == ACTION_RESUME
-                if (if (resume) download.status == Status.PAUSED else download.status == Status.FAILED || download.status == Status.CANCELLED) {
-                    start(download, resume)
+    /** The notification actions: pause, resume, cancel and try again, for the download named by [EXTRA_DOWNLOAD_ID]. */
+    private val broadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val id = intent.getStringExtra(EXTRA_DOWNLOAD_ID) ?: return
+            val running = jobs[id]
+            when (intent.action) {
+                ACTION_PAUSE -> running?.stop = Status.PAUSED
+                ACTION_CANCEL -> if (running != null) running.stop = Status.CANCELLED else store.state.downloads[id]
+                    ?.takeIf { it.status == Status.PAUSED || it.status == Status.FAILED }?.let { finish(it, Status.CANCELLED) }
+                // A resume or a new try waits, off the main thread, for the download's running fetch to stop first.
+                ACTION_RESUME, ACTION_TRY_AGAIN -> thread {
+                    running?.thread?.join()
+                    synchronized(jobs) {
+                        val download = store.state.downloads[id]?.takeIf { jobs[id] == null } ?: return@thread
+                        val resume = intent.action == ACTION_RESUME
+                        if (if (resume) download.status == Status.PAUSED else download.status == Status.FAILED || download.status == Status.CANCELLED) {
+                            start(download, resume)
+                        }
+                    }
                 }
             }
-            else -> store.state.downloads[id]?.takeIf { it.status == Status.INITIATED && running == null }
-                ?.let { start(it.copy(directoryPath = downloadFileUtils.downloadLocation()), resume = false) }
         }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val actions = IntentFilter().apply { listOf(ACTION_PAUSE, ACTION_RESUME, ACTION_CANCEL, ACTION_TRY_AGAIN).forEach(::addAction) }
+        registerReceiver(broadcastReceiver, actions, RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(broadcastReceiver)
+        super.onDestroy()
+    }
+
+    /** Starts fetching the download the intent names, unless it runs already. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val id = intent?.getStringExtra(EXTRA_DOWNLOAD_ID) ?: return START_NOT_STICKY
+        val download = store.state.downloads[id]?.takeIf { it.status == Status.INITIATED && jobs[id] == null } ?: return START_NOT_STICKY
+        // A name another download holds in the folder gets a number; the file is made here, so the next download sees it.
+        val directory = File(downloadFileUtils.downloadLocation()).apply { mkdirs() }
+        val name = downloadFileUtils.uniqueFileName(directory, download.fileName ?: download.url.substringAfterLast('/').substringBefore('?').ifEmpty { "download" })
+        File(directory, name).createNewFile()
+        start(download.copy(directoryPath = directory.path, fileName = name), resume = false)
         return START_NOT_STICKY
     }
 
@@ -85,7 +116,6 @@ abstract class AbstractFetchDownloadService : Service() {
                 val append = resume && response.status == 206
                 val copied = if (append) download.currentBytesCopied else 0
                 download = download.copy(
-                    fileName = download.fileName ?: download.url.substringAfterLast('/').substringBefore('?').ifEmpty { "download" },
                     contentType = download.contentType ?: response.headers["Content-Type"],
                     contentLength = download.contentLength ?: response.headers["Content-Length"]?.toLongOrNull()?.plus(copied),
                     currentBytesCopied = copied,
@@ -128,7 +158,6 @@ abstract class AbstractFetchDownloadService : Service() {
 
     companion object {
         const val TAG = "DownloadService"
-        const val EXTRA_DOWNLOAD_ID = "mozilla.components.feature.downloads.extras.DOWNLOAD_ID"
         const val ACTION_PAUSE = "mozilla.components.feature.downloads.PAUSE"
         const val ACTION_RESUME = "mozilla.components.feature.downloads.RESUME"
         const val ACTION_CANCEL = "mozilla.components.feature.downloads.CANCEL"

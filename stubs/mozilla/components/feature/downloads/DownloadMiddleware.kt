@@ -2,6 +2,7 @@
 // storage (private ones stay out), and starts the download service for each new download.
 package mozilla.components.feature.downloads
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import mozilla.components.browser.state.action.BrowserAction
@@ -20,7 +21,7 @@ class DownloadMiddleware(
             is DownloadAction.AddDownloadAction -> {
                 if (!action.download.private) downloadStorage.add(action.download)
                 applicationContext.startForegroundService(
-                    Intent(applicationContext, downloadServiceClass).putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, action.download.id),
+                    Intent(applicationContext, downloadServiceClass).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, action.download.id),
                 )
             }
             is DownloadAction.UpdateDownloadAction -> if (!action.download.private) downloadStorage.update(action.download)

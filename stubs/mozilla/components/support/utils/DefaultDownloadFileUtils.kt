@@ -9,6 +9,13 @@ import java.io.File
 
 @Suppress("UNUSED_PARAMETER")
 class DefaultDownloadFileUtils(context: Context, val downloadLocation: () -> String) {
+    /** [fileName], or while [directory] holds a file of that name, the name with the next free number: `name(1).ext`. */
+    fun uniqueFileName(directory: File, fileName: String): String {
+        val base = fileName.substringBeforeLast('.')
+        val extension = fileName.removePrefix(base)
+        return (sequenceOf(fileName) + generateSequence(1) { it + 1 }.map { "$base($it)$extension" }).first { !File(directory, it).exists() }
+    }
+
     /** An intent that views the file in [directoryPath], of [contentType] or else the type its name gives. */
     fun createOpenFileIntent(directoryPath: String, fileName: String, contentType: String?): Intent {
         val file = File(directoryPath, fileName)

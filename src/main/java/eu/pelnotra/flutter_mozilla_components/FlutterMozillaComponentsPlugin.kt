@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.filterChanged
 import kotlin.jvm.internal.Ref
 
@@ -70,6 +71,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
     private var stateEvents: CoroutineScope? = null
 
     private var viewportEvents: GeckoViewportEvents? = null
+    private var engineSettings: GeckoEngineSettingsApiImpl? = null
 
     /** The activity the Flutter engine runs in, while it is attached. */
     var activity: Activity? = null
@@ -85,7 +87,8 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoSitePermissionsApi.setUp(messenger, GeckoSitePermissionsApiImpl(components))
         GeckoCookieApi.setUp(messenger, GeckoCookieApiImpl(components))
         GeckoDeleteBrowsingDataController.setUp(messenger, GeckoDeleteBrowsingDataControllerImpl(components))
-        GeckoEngineSettingsApi.setUp(messenger, GeckoEngineSettingsApiImpl(components, this))
+        engineSettings = GeckoEngineSettingsApiImpl(components, this)
+        GeckoEngineSettingsApi.setUp(messenger, engineSettings)
         GeckoPrefApi.setUp(messenger, GeckoPrefApiImpl(components))
         GeckoDownloadsApi.setUp(messenger, GeckoDownloadsApiImpl(components))
         GeckoBookmarksApi.setUp(messenger, GeckoBookmarksApiImpl(components))
@@ -114,6 +117,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         ReaderViewEvents.setUp(binding.binaryMessenger, null)
         GeckoViewportApi.setUp(binding.binaryMessenger, null)
         viewportEvents = null
+        engineSettings = null
         stateEvents?.cancel()
         stateEvents = null
         components = null
@@ -123,6 +127,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
     /** Dart is told when the keyboard shows or hides over the activity: its height, and how much of it rises above the navigation bar. */
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activity = binding.activity
+        engineSettings?.updateScreenshotProtection()
         binding.activity.window.decorView.setOnApplyWindowInsetsListener { view, insets ->
             val keyboard = insets.getInsets(WindowInsets.Type.ime()).bottom
             val offset = (keyboard - insets.getInsets(WindowInsets.Type.navigationBars()).bottom).coerceAtLeast(0)
@@ -174,5 +179,6 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
             SecurityTabsFlow(states).filterChanged({ it.id }) { it.content.securityInfo }.collect(SecurityInfoCollector(events))
         }
         scope.launch { MapFlow8(states).distinctUntilChanged().collect(TranslationStateCollector(events)) }
+        scope.launch { states.map { it.selectedTab?.content?.private }.distinctUntilChanged().collect { engineSettings?.updateScreenshotProtection() } }
     }
 }

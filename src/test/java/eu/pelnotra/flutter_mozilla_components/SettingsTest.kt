@@ -14,6 +14,7 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.TrackingProtectionPolicy
 import eu.pelnotra.flutter_mozilla_components.pigeons.TrackingScope
 import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.engine.gecko.GeckoEngine
@@ -140,5 +141,26 @@ class SettingsTest {
         assertTrue(secure())
         api.setAllowPrivateTabScreenshots(true)
         assertFalse(secure())
+    }
+
+    @Test
+    fun screenshotProtectionFollowsTheSelectedTabAndEachActivity() {
+        val secure = { activity: Activity -> activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        val dart = DartSide(attach = false)
+        val plugin = FlutterMozillaComponentsPlugin()
+        plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(application, dart.messenger))
+        plugin.onAttachedToActivity(ActivityPluginBinding(hostActivity))
+        dart.call("GeckoEngineSettingsApi.setAllowPrivateTabScreenshots", false)
+        val normal = dart.addTab("https://n.example/")
+        val private = dart.addTab("https://p.example/", private = true)
+        assertTrue(secure(hostActivity))
+        dart.call("GeckoTabsApi.selectTab", normal)
+        assertFalse(secure(hostActivity))
+
+        dart.call("GeckoTabsApi.selectTab", private)
+        val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        plugin.onDetachedFromActivityForConfigChanges()
+        plugin.onReattachedToActivityForConfigChanges(ActivityPluginBinding(recreated))
+        assertTrue(secure(recreated))
     }
 }

@@ -55,12 +55,17 @@ class PlacesBookmarksStorage(context: Context) : BookmarksStorage {
     override suspend fun updateNode(guid: String, info: BookmarkInfo) = synchronized(this) {
         val node = nodes[guid] ?: throw IllegalArgumentException("No bookmark node $guid")
         require(node.parentGuid != null) { "A root can't change" }
-        info.title?.let { node.title = it }
-        info.url?.let { require(node.type == BookmarkNodeType.ITEM) { "Only a bookmark has a url" }; node.url = it }
-        if (info.parentGuid != null || info.position != null) {
-            val parent = info.parentGuid ?: node.parentGuid!!
+        require(info.url == null || node.type == BookmarkNodeType.ITEM) { "Only a bookmark has a url" }
+        val parent = info.parentGuid ?: node.parentGuid!!
+        val move = info.parentGuid != null || info.position != null
+        if (move) {
             requireFolder(parent)
             require(generateSequence(parent) { nodes[it]?.parentGuid }.none { it == guid }) { "A folder can't move into itself" }
+            requirePosition(info.position)
+        }
+        info.title?.let { node.title = it }
+        info.url?.let { node.url = it }
+        if (move) {
             children.getValue(node.parentGuid!!).remove(guid)
             insert(parent, guid, info.position)
             node.parentGuid = parent
@@ -89,6 +94,7 @@ class PlacesBookmarksStorage(context: Context) : BookmarksStorage {
 
     private fun add(type: BookmarkNodeType, parentGuid: String, title: String?, url: String?, position: UInt?): String = synchronized(this) {
         requireFolder(parentGuid)
+        requirePosition(position)
         val now = System.currentTimeMillis()
         val guid = UUID.randomUUID().toString().replace("-", "").take(12)
         nodes[guid] = Node(type, guid, parentGuid, title, url, now, now)
@@ -98,6 +104,9 @@ class PlacesBookmarksStorage(context: Context) : BookmarksStorage {
     }
 
     private fun requireFolder(guid: String) = require(nodes[guid]?.type == BookmarkNodeType.FOLDER) { "No folder $guid" }
+
+    /** Checked before a change, so a call that fails leaves the tree as it was. */
+    private fun requirePosition(position: UInt?) = require(position == null || position.toInt() >= 0) { "Bad position $position" }
 
     private fun insert(parentGuid: String, guid: String, position: UInt?) {
         val list = children.getValue(parentGuid)

@@ -1,17 +1,17 @@
 package eu.pelnotra.flutter_mozilla_components.api
 
+import android.app.DownloadManager
 import android.content.Intent
 import eu.pelnotra.flutter_mozilla_components.Components
 import eu.pelnotra.flutter_mozilla_components.ProfileContext
 import eu.pelnotra.flutter_mozilla_components.pigeons.DownloadControl
 import eu.pelnotra.flutter_mozilla_components.pigeons.DownloadState
-import eu.pelnotra.flutter_mozilla_components.services.DownloadService
 import mozilla.components.browser.state.action.DownloadAction
 import mozilla.components.feature.downloads.AbstractFetchDownloadService
 import java.util.UUID
 import mozilla.components.browser.state.state.content.DownloadState as BrowserDownloadState
 
-/** The downloads calls from Dart: a download requested joins the store, which starts the download service; controls go to the service. */
+/** The downloads calls from Dart: a download requested joins the store, which starts the download service; controls go to the service's receiver, as its notification's actions do. */
 class GeckoDownloadsApiImpl(val components: Components) {
     val context: ProfileContext get() = components.profileApplicationContext
 
@@ -46,6 +46,6 @@ class GeckoDownloadsApiImpl(val components: Components) {
             DownloadControl.TRY_AGAIN -> AbstractFetchDownloadService.ACTION_TRY_AGAIN
         }
         val root = context.rootApplicationContext
-        root.startService(Intent(root, DownloadService::class.java).setAction(action).putExtra(AbstractFetchDownloadService.EXTRA_DOWNLOAD_ID, id))
+        root.sendBroadcast(Intent(action).setPackage(root.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
     }
 }

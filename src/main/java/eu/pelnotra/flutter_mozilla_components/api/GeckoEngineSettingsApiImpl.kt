@@ -14,6 +14,9 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.PullToRefreshSettings
 import eu.pelnotra.flutter_mozilla_components.pigeons.QueryParameterStripping
 import eu.pelnotra.flutter_mozilla_components.pigeons.TrackingProtectionPolicy
 import eu.pelnotra.flutter_mozilla_components.pigeons.TrackingScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
@@ -50,9 +53,22 @@ class GeckoEngineSettingsApiImpl(val components: Components, private val plugin:
 
     fun getPreferredDownloadManager(): String? = prefs().getString(key("preferredDownloadManager"), null)
 
+    /** While enabled, each tab opened later is asked too, once it has an engine session. */
+    private var globalDesktopMode: Job? = null
+
     /** With [enabled], every tab asks for the desktop site if [desktopMode]; without, every tab asks for the mobile site. */
     fun setGlobalDesktopMode(enabled: Boolean, desktopMode: Boolean) {
-        components.core.store.state.tabs.forEach { components.useCases.sessionUseCases.requestDesktopSite(enabled && desktopMode, it.id) }
+        globalDesktopMode?.cancel()
+        val store = components.core.store
+        val asked = store.state.tabs.onEach { components.useCases.sessionUseCases.requestDesktopSite(enabled && desktopMode, it.id) }
+            .filter { it.engineState.engineSession != null }.mapTo(mutableSetOf()) { it.id }
+        if (!enabled) return
+        globalDesktopMode = MainScope().launch {
+            store.flow().collect { state ->
+                state.tabs.filter { it.engineState.engineSession != null && asked.add(it.id) }
+                    .forEach { components.useCases.sessionUseCases.requestDesktopSite(desktopMode, it.id) }
+            }
+        }
     }
 
     fun setReaderViewPureBlack(pureBlack: Boolean) = putFlag("readerViewPureBlack", pureBlack)
@@ -79,8 +95,11 @@ class GeckoEngineSettingsApiImpl(val components: Components, private val plugin:
         updateScreenshotProtection()
     }
 
-    /** The activity's window is secure with screenshot protection on, or on a private tab unless screenshots of those are allowed. */
-    private fun updateScreenshotProtection() {
+    /**
+     * The activity's window is secure with screenshot protection on, or on a private tab unless screenshots of those are allowed;
+     * worked out again on each flag, selected tab and activity.
+     */
+    fun updateScreenshotProtection() {
         val window = plugin.activity?.window ?: return
         val privateTab = components.core.store.state.run { tabs.firstOrNull { it.id == selectedTabId }?.content?.private } == true
         val secure = prefs().getBoolean(key("screenshotProtection"), false) ||

@@ -120,7 +120,7 @@ class GeckoHistoryApiImpl(val components: Components) {
     @JvmName("getVisitedUrlsContainingOrSuspend")
     fun getVisitedUrlsContaining(query: String?, completion: Continuation<Any?>): Any? {
         if (completion is GetVisitedUrlsContainingContinuation && completion.label < 0) return resumed(completion.result)
-        return step(GetVisitedUrlsContainingContinuation(this, completion).also { it.query = query }) {
+        return step(GetVisitedUrlsContainingContinuation(this, completion)) {
             storage.getVisited().filter { it.contains(query!!, ignoreCase = true) }
         }
     }

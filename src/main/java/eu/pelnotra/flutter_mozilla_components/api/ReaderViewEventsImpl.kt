@@ -3,6 +3,7 @@ package eu.pelnotra.flutter_mozilla_components.api
 import eu.pelnotra.flutter_mozilla_components.Components
 import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewController
 import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewEvents
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.feature.readerview.ReaderViewFeature
 
 /**
@@ -16,8 +17,10 @@ class ReaderViewEventsImpl(val components: Components, private val controller: R
     override fun onToggleReaderView(enable: Boolean) = onReaderViewToggled(enable)
 
     override fun onReaderViewToggled(active: Boolean) {
+        // Reader view shows only on a selected tab; with none, the button stays hidden.
+        val shown = active && components.core.store.state.selectedTab != null
         if (active) feature.showReaderView() else feature.hideReaderView()
-        controller.appearanceButtonVisibility(if (active) 1L else 0L, active) {}
+        controller.appearanceButtonVisibility(if (shown) 1L else 0L, shown) {}
     }
 
     override fun onAppearanceButtonTap() = feature.showControls()
