@@ -2,6 +2,10 @@ package eu.pelnotra.example
 
 import android.app.Activity
 import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.graphics.Insets
 import android.os.Looper
 import android.os.SystemClock
@@ -11,6 +15,8 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAddonEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinkEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.pigeons.BrowserExtensionEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
@@ -52,7 +58,10 @@ class ScriptRunner {
         val messenger = DartExecutor()
         val codec = GeckoPigeonCodec()
         // Every Dart-bound event class of the browser plugin: one channel per public method.
-        listOf(GeckoStateEvents::class.java, GeckoViewportEvents::class.java, ReaderViewController::class.java, BrowserExtensionEvents::class.java)
+        listOf(
+            GeckoStateEvents::class.java, GeckoViewportEvents::class.java, ReaderViewController::class.java, BrowserExtensionEvents::class.java,
+            GeckoAppLinkEvents::class.java, GeckoAddonEvents::class.java,
+        )
             .flatMap { events -> events.declaredMethods.filter { Modifier.isPublic(it.modifiers) }.map { "${prefix}${events.simpleName}.${it.name}" } }
             .forEach { channel ->
                 BasicMessageChannel<Any?>(messenger, channel, codec).setMessageHandler { message, reply ->
@@ -70,6 +79,7 @@ class ScriptRunner {
         script.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { raw ->
             if (raw.startsWith("wait ")) return@forEach waitFor(raw.removePrefix("wait ").trim().toLong()) { false }
             if (raw.startsWith("keyboard ") || raw.startsWith("drag ")) return@forEach device(raw, activity)
+            if (raw.startsWith("install ")) return@forEach install(raw)
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -113,6 +123,22 @@ class ScriptRunner {
                 .forEach { (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, y.toFloat(), 0)) }
         }
         idle()
+    }
+
+    /** The device's part: `install PACKAGE URL` installs an app whose activity opens links of the url's scheme and host. */
+    private fun install(line: String) {
+        println("device> $line")
+        val (packageName, url) = line.split(Regex("\\s+")).drop(1)
+        val uri = Uri.parse(url)
+        val component = ComponentName(packageName, "$packageName.LinkActivity")
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.addActivityIfNotPresent(component)
+        packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme(uri.scheme)
+            uri.host?.let { addDataAuthority(it, null) }
+        })
     }
 
     private var secure = false

@@ -96,7 +96,12 @@ abstract class EngineSession {
         companion object {
             fun none() = LoadUrlFlags(0)
             fun select(value: Int) = LoadUrlFlags(value)
+
+            /** The engine loads it without asking its load-uri delegate (the request interceptor). */
+            const val BYPASS_LOAD_URI_DELEGATE = 128
         }
+
+        fun contains(flag: Int) = value and flag == flag
     }
 }
 

@@ -2,11 +2,14 @@
 // engine's settings that the project reads and sets, held as given.
 package mozilla.components.concept.engine
 
+import mozilla.components.concept.engine.request.RequestInterceptor
+
 import mozilla.components.concept.engine.history.HistoryTrackingDelegate
 import mozilla.components.concept.engine.mediaquery.PreferredColorScheme
 
 abstract class Settings {
     open var historyTrackingDelegate: HistoryTrackingDelegate? = null
+    open var requestInterceptor: RequestInterceptor? = null
     open var javascriptEnabled: Boolean = true
     open var trackingProtectionPolicy: EngineSession.TrackingProtectionPolicy? = null
     open var httpsOnlyMode: Engine.HttpsOnlyMode = Engine.HttpsOnlyMode.DISABLED

@@ -1,5 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components
 
+import eu.pelnotra.flutter_mozilla_components.api.GeckoAppLinksApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoBookmarksApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
@@ -7,13 +8,16 @@ import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoEngineSettingsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoFetchApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoFindApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoGestureApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoHistoryApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoPrefApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoSitePermissionsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoTabsApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoViewportApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.PointerInputHostApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.ReaderViewEventsImpl
 import eu.pelnotra.flutter_mozilla_components.api.RecentlyClosedTabsApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.SandboxCaptureApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.ContentStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.IconChangeCollector
@@ -31,6 +35,8 @@ import eu.pelnotra.flutter_mozilla_components.components.SelectedTabIdFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabIdsFlow
 import eu.pelnotra.flutter_mozilla_components.components.TabListCollector
 import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollector
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinkEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinksApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoBookmarksApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
@@ -38,6 +44,7 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDownloadsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoEngineSettingsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoFetchApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoFindApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoGestureApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoHistoryApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPrefApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoSitePermissionsApi
@@ -45,9 +52,11 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoTabsApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportEvents
+import eu.pelnotra.flutter_mozilla_components.pigeons.PointerInputHostApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewController
 import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.RecentlyClosedTabsApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.SandboxCaptureApi
 import android.app.Activity
 import android.view.WindowInsets
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -98,6 +107,12 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         ReaderViewEvents.setUp(messenger, ReaderViewEventsImpl(components, ReaderViewController(messenger)))
         viewportEvents = GeckoViewportEvents(messenger)
         GeckoViewportApi.setUp(messenger, GeckoViewportApiImpl(components, viewportEvents!!))
+        GeckoGestureApi.setUp(messenger, GeckoGestureApiImpl(components))
+        PointerInputHostApi.setUp(messenger, PointerInputHostApiImpl(components))
+        SandboxCaptureApi.setUp(messenger, SandboxCaptureApiImpl())
+        val appLinks = GeckoAppLinksApiImpl(components, GeckoAppLinkEvents(messenger))
+        GeckoAppLinksApi.setUp(messenger, appLinks)
+        components.core.engine.settings.requestInterceptor = appLinks
         collectStateEvents()
     }
 
@@ -116,6 +131,11 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoFetchApi.setUp(binding.binaryMessenger, null)
         ReaderViewEvents.setUp(binding.binaryMessenger, null)
         GeckoViewportApi.setUp(binding.binaryMessenger, null)
+        GeckoGestureApi.setUp(binding.binaryMessenger, null)
+        PointerInputHostApi.setUp(binding.binaryMessenger, null)
+        SandboxCaptureApi.setUp(binding.binaryMessenger, null)
+        GeckoAppLinksApi.setUp(binding.binaryMessenger, null)
+        components?.core?.engine?.settings?.requestInterceptor = null
         viewportEvents = null
         engineSettings = null
         stateEvents?.cancel()

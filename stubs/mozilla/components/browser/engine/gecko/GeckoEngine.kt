@@ -14,6 +14,7 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.engine.request.RequestInterceptor
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
 import org.mozilla.geckoview.GeckoRuntime
@@ -41,7 +42,7 @@ class GeckoEngine(
     }
 }
 
-class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Settings, contextId: String?) : EngineSession() {
+class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, private val settings: Settings, contextId: String?) : EngineSession() {
     val geckoSession = GeckoSession(GeckoSession.Settings(private, contextId)).apply { open(runtime) }
 
     init {
@@ -55,7 +56,12 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Sett
         }
     }
 
+    /** The request interceptor is asked first, as GeckoView's load-uri delegate would, unless the flags bypass it. */
     override fun loadUrl(url: String, flags: LoadUrlFlags, additionalHeaders: Map<String, String>?) {
+        val interceptor = settings.requestInterceptor
+        if (!flags.contains(LoadUrlFlags.BYPASS_LOAD_URI_DELEGATE) && interceptor?.interceptsAppInitiatedRequests() == true &&
+            interceptor.onLoadRequest(this, url, geckoSession.uri, false, false, false, true, false) == RequestInterceptor.InterceptionResponse.Deny
+        ) return
         geckoSession.loadUri(url, flags.value, additionalHeaders.orEmpty())
     }
 
@@ -80,6 +86,9 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, settings: Sett
 /** The engine view: a GeckoView, whose pan-zoom controller says whether the browser handles each touch. */
 class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
     val geckoView = GeckoView(context).also { addView(it) }
+
+    /** The host's gesture handling reads its settings here. */
+    var gestureConfig: Any? = null
 
     override var onInputResult: ((event: MotionEvent, handledByBrowser: Boolean) -> Unit)? = null
 

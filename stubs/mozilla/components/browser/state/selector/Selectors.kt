@@ -8,3 +8,6 @@ val BrowserState.selectedTab: TabSessionState?
     get() = selectedTabId?.let { findTab(it) }
 
 fun BrowserState.findTab(tabId: String): TabSessionState? = tabs.firstOrNull { it.id == tabId }
+
+/** Custom tabs are not kept apart here: a tab. */
+fun BrowserState.findTabOrCustomTab(tabId: String): TabSessionState? = findTab(tabId)

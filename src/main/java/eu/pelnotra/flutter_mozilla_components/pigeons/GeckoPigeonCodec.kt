@@ -605,6 +605,21 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           RecentlyClosedTab.fromList(it)
         }
       }
+      243.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          GestureConfig.fromList(it)
+        }
+      }
+      244.toByte() -> {
+        return (readValue(buffer) as Long?)?.let {
+          AppLinkDecision.ofRaw(it.toInt())
+        }
+      }
+      245.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          AppLinkPromptOwner.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1084,6 +1099,18 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
       }
       is RecentlyClosedTab -> {
         stream.write(242)
+        writeValue(stream, value.toList())
+      }
+      is GestureConfig -> {
+        stream.write(243)
+        writeValue(stream, value.toList())
+      }
+      is AppLinkDecision -> {
+        stream.write(244)
+        writeValue(stream, value.raw.toLong())
+      }
+      is AppLinkPromptOwner -> {
+        stream.write(245)
         writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)

@@ -1,6 +1,7 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
 import android.util.Log
+import io.flutter.plugin.common.BasicMessageChannel
 
 @Suppress("UNCHECKED_CAST")
 object GeckoPigeonUtils {
@@ -29,6 +30,20 @@ object GeckoPigeonUtils {
         exception.toString(),
         "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception)
       )
+    }
+  }
+
+  /** The reply to a Dart-bound message, handed to [callback] as its Result, as the Kotlin event classes do; for the Java ones. */
+  @JvmStatic
+  fun replyTo(callback: (Result<Unit>) -> Unit, channelName: String) = BasicMessageChannel.Reply<Any?> {
+    if (it is List<*>) {
+      if (it.size > 1) {
+        callback(Result.failure(FlutterError(it[0] as String, it[1] as String, it[2] as String?)))
+      } else {
+        callback(Result.success(Unit))
+      }
+    } else {
+      callback(Result.failure(createConnectionError(channelName)))
     }
   }
 

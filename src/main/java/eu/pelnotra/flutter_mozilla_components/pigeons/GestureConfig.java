@@ -77,6 +77,11 @@ public final class GestureConfig {
         activeGestureKeys);
   }
 
+  public static GestureConfig fromList(List list) {
+    return new GestureConfig(
+        (Boolean) list.get(0), (Long) list.get(1), (Long) list.get(2), (Long) list.get(3), (Long) list.get(4), (List) list.get(5));
+  }
+
   @Override
   public String toString() {
     return "GestureConfig(enabled=" + enabled

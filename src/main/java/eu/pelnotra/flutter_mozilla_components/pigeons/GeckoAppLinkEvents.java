@@ -6,16 +6,17 @@ import io.flutter.plugin.common.MessageCodec;
 
 import java.util.Arrays;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 
 public final class GeckoAppLinkEvents {
    /** The codec used by GeckoAppLinkEvents, created lazily. */
-   public static final SynchronizedLazyImpl codec$delegate;
+   public static final Lazy<MessageCodec<Object>> codec$delegate;
    static {
       // Built once, on the first getValue call, and shared by every instance; the synchronized
       // lazy holder makes that first build thread-safe.
-      codec$delegate = new SynchronizedLazyImpl(new GeckoLogging$$ExternalSyntheticLambda0((byte)3));
+      codec$delegate = LazyKt.lazy(GeckoPigeonCodec::new);
    }
 
    public final BinaryMessenger binaryMessenger;
@@ -32,9 +33,9 @@ public final class GeckoAppLinkEvents {
       // exactly the same name.
       final String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAppLinkEvents.onAppLinkPromptAvailable" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
       BasicMessageChannel<Object> channel =
-          new BasicMessageChannel<>(binaryMessenger, channelName, (MessageCodec<Object>) codec$delegate.getValue());
+          new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue());
       // Arguments travel as a list in the order [promptId, owner], and the receiver decodes them
       // by position.
-      channel.send(Arrays.asList(promptIdArg, ownerArg), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte)3));
+      channel.send(Arrays.asList(promptIdArg, ownerArg), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 }

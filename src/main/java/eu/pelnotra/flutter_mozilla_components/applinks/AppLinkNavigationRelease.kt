@@ -4,7 +4,7 @@ import eu.pelnotra.flutter_mozilla_components.Components
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
 import eu.pelnotra.flutter_mozilla_components.feature.SandboxCaptureRegistry
 import eu.pelnotra.flutter_mozilla_components.feature.dispatchLinkClick
-import eu.pelnotra.flutter_tor.ProxyImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoAppLinksApiImpl as ProxyImpl
 
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.findTabOrCustomTab
@@ -31,7 +31,7 @@ fun openInNewTab(impl: ProxyImpl, openerId: String, url: String, load: NewTabLoa
     val components = impl.controller as Components
     // Reference identity: an opener from a Components instance that is no longer the global one is
     // refused even if its tab id still exists.
-    if (GlobalComponents._components !== components) {
+    if (GlobalComponents.components !== components) {
         logger.info("new tab dropped ($tag): opener $openerId belongs to replaced components")
         return false
     }
@@ -106,10 +106,10 @@ fun releaseHeldNavigation(store: PendingAppLinkStore, browserStore: BrowserStore
         } else {
             // A tab with no recorded generation counts as generation 0.
             val currentGeneration = store.navGeneration[request.tabId] ?: 0L
-            // Any held in-place request for the same tab that is still in store.requests refuses
-            // the claim.
+            // Any other held in-place request for the same tab that is still in store.requests
+            // refuses the claim.
             val newerHold = store.requests.values.firstOrNull {
-                it.tabId == request.tabId && it.heldNavigation && !it.opensNewWindow
+                it.tabId == request.tabId && it.heldNavigation && !it.opensNewWindow && it.requestId != request.requestId
             }
             val anchor = request.heldAnchorUrl
             if (currentGeneration != request.navGeneration) {

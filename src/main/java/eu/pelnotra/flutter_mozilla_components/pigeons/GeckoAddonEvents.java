@@ -1,20 +1,19 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons;
 
-import androidx.biometric.BiometricManager;
-
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-import kotlin.SynchronizedLazyImpl;
-import kotlin.jvm.functions.Function1;
+import java.util.Arrays;
 
-import org.webrtc.GlUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 /** Flutter messages that can be called from native code. */
 public final class GeckoAddonEvents {
   /** The codec, created lazily on first use. */
-  public static final SynchronizedLazyImpl codec$delegate =
-      new SynchronizedLazyImpl(new GeckoLogging$$ExternalSyntheticLambda0((byte) 1));
+  public static final Lazy<MessageCodec<Object>> codec$delegate = LazyKt.lazy(GeckoPigeonCodec::new);
 
   public final BinaryMessenger binaryMessenger;
 
@@ -42,8 +41,8 @@ public final class GeckoAddonEvents {
     // Builds a new channel on each call, but the codec comes from the shared lazy delegate,
     // created once on first access. The message is a list in parameter order, and the reply
     // wrapper also receives the channel name.
-    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
-        .send(GlUtil.listOf(addonHashCode, actionId, actionType), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 0));
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+        .send(Arrays.asList(addonHashCode, actionId, actionType), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 
   /** Sends a message from native code to upsert a browser action of an [Addon]
@@ -56,8 +55,8 @@ public final class GeckoAddonEvents {
     String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpsertWebExtensionAction"
         .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
     // Same channel pattern as removal, with the upsert data appended as the fourth list element.
-    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
-        .send(GlUtil.listOf(addonHashCode, actionId, actionType, data), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 1));
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+        .send(Arrays.asList(addonHashCode, actionId, actionType, data), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 
   /** Sends a message from native code to set the browser action icon
@@ -70,7 +69,7 @@ public final class GeckoAddonEvents {
     String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpdateWebExtensionIcon"
         .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
     // The icon byte array goes into the list as given, after actionType.
-    new BiometricManager(binaryMessenger, channelName, (MessageCodec) codec$delegate.getValue())
-        .send(GlUtil.listOf(addonHashCode, actionId, actionType, icon), new GeckoAddonEvents$$ExternalSyntheticLambda3(callback, channelName, (byte) 2));
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+        .send(Arrays.asList(addonHashCode, actionId, actionType, icon), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 }
