@@ -15,6 +15,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
+import eu.pelnotra.flutter_mozilla_components.feature.ContainerProxyFeature
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAddonEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinkEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoPigeonCodec
@@ -23,6 +24,7 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoViewportEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.ReaderViewController
 import io.flutter.embedding.engine.dart.DartExecutor
+import mozilla.components.browser.engine.gecko.webextension.GeckoWebExtension
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -80,6 +82,7 @@ class ScriptRunner {
             if (raw.startsWith("wait ")) return@forEach waitFor(raw.removePrefix("wait ").trim().toLong()) { false }
             if (raw.startsWith("keyboard ") || raw.startsWith("drag ")) return@forEach device(raw, activity)
             if (raw.startsWith("install ")) return@forEach install(raw)
+            if (raw.startsWith("site-request ")) return@forEach siteRequest(raw)
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -139,6 +142,13 @@ class ScriptRunner {
             addDataScheme(uri.scheme)
             uri.host?.let { addDataAuthority(it, null) }
         })
+    }
+
+    /** The engine's part: `site-request URL` makes the built-in container proxy extension ask which container a load of URL goes to. */
+    private fun siteRequest(line: String) {
+        println("extension> $line")
+        (ContainerProxyFeature.extension as GeckoWebExtension).requestAssignedSite(line.substringAfter(' ').trim(), null, null)
+        idle()
     }
 
     private var secure = false

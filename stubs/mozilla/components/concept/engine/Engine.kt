@@ -10,6 +10,14 @@ interface Engine {
     /** A view that shows sessions. */
     fun createView(context: android.content.Context): EngineView
 
+    /** Installs the extension that ships with the app at [url]; [onSuccess] gets it. */
+    fun installBuiltInWebExtension(
+        id: String,
+        url: String,
+        onSuccess: ((mozilla.components.concept.engine.webextension.WebExtension) -> Unit) = { },
+        onError: ((Throwable) -> Unit) = { },
+    )
+
     /** Clears the [data] kinds, of every site or of [host] only, then calls [onSuccess] or [onError]. */
     fun clearData(data: BrowsingData = BrowsingData.all(), host: String? = null, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 

@@ -2,8 +2,10 @@ package eu.pelnotra.flutter_mozilla_components
 
 import android.content.Context
 import android.net.Uri
+import eu.pelnotra.flutter_mozilla_components.api.GeckoMlApiImpl
 import eu.pelnotra.flutter_mozilla_components.components.CurrentStateSessionWriter
 import eu.pelnotra.flutter_mozilla_components.components.Events
+import eu.pelnotra.flutter_mozilla_components.feature.ContainerProxyFeature
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
@@ -50,6 +52,7 @@ class Components(context: Context, flutterEvents: GeckoStateEvents) {
 
     init {
         ActiveProfile.prefix = profileApplicationContext.relativePath
+        core.mlApi.stateEvents = flutterEvents
     }
 
     companion object {
@@ -93,6 +96,16 @@ class Core(context: Context) {
     val permissionStorage = PermissionStorage()
     val sessionWriter = CurrentStateSessionWriter(context, store)
     val client: Client = HttpURLConnectionClient()
+
+    /** Handles the background port of the engine's built-in container proxy extension, installed here. */
+    val mlApi = GeckoMlApiImpl()
+
+    init {
+        engine.installBuiltInWebExtension(ContainerProxyFeature.EXTENSION_ID, ContainerProxyFeature.EXTENSION_URL, onSuccess = {
+            ContainerProxyFeature.extension = it
+            it.registerBackgroundMessageHandler(ContainerProxyFeature.PORT_NAME, mlApi)
+        })
+    }
 
     /** The view the engine shows pages in. */
     val engineView by lazy { engine.createView(context) }

@@ -2,6 +2,7 @@ package eu.pelnotra.flutter_mozilla_components
 
 import eu.pelnotra.flutter_mozilla_components.api.GeckoAppLinksApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoBookmarksApiImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoContainerProxyApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoCookieApiImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDeleteBrowsingDataControllerImpl
 import eu.pelnotra.flutter_mozilla_components.api.GeckoDownloadsApiImpl
@@ -38,6 +39,7 @@ import eu.pelnotra.flutter_mozilla_components.components.TranslationStateCollect
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinkEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinksApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoBookmarksApi
+import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoContainerProxyApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoCookieApi
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDeleteBrowsingDataController
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoDownloadsApi
@@ -113,6 +115,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         val appLinks = GeckoAppLinksApiImpl(components, GeckoAppLinkEvents(messenger))
         GeckoAppLinksApi.setUp(messenger, appLinks)
         components.core.engine.settings.requestInterceptor = appLinks
+        GeckoContainerProxyApi.setUp(messenger, GeckoContainerProxyApiImpl())
         collectStateEvents()
     }
 
@@ -135,6 +138,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         PointerInputHostApi.setUp(binding.binaryMessenger, null)
         SandboxCaptureApi.setUp(binding.binaryMessenger, null)
         GeckoAppLinksApi.setUp(binding.binaryMessenger, null)
+        GeckoContainerProxyApi.setUp(binding.binaryMessenger, null)
         components?.core?.engine?.settings?.requestInterceptor = null
         viewportEvents = null
         engineSettings = null

@@ -14,6 +14,8 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
+import mozilla.components.browser.engine.gecko.webextension.GeckoWebExtension
+import mozilla.components.concept.engine.webextension.WebExtension
 import mozilla.components.concept.engine.request.RequestInterceptor
 import mozilla.components.concept.storage.PageVisit
 import mozilla.components.concept.storage.VisitType
@@ -34,6 +36,9 @@ class GeckoEngine(
         GeckoEngineSession(runtime, private, settings, contextId)
 
     override fun createView(context: Context): EngineView = GeckoEngineView(context)
+
+    override fun installBuiltInWebExtension(id: String, url: String, onSuccess: (WebExtension) -> Unit, onError: (Throwable) -> Unit) =
+        onSuccess(GeckoWebExtension(id, url))
 
     override fun clearData(data: Engine.BrowsingData, host: String?, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         val flags = data.types.toLong()

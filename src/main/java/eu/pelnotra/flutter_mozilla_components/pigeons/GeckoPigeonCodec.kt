@@ -620,6 +620,21 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
           AppLinkPromptOwner.fromList(it)
         }
       }
+      246.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          GeckoProxyRoutingStatus.fromList(it)
+        }
+      }
+      247.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          GeckoProxyRoutingSnapshot.fromList(it)
+        }
+      }
+      248.toByte() -> {
+        return (readValue(buffer) as? List<Any?>)?.let {
+          GeckoProxyEntry.fromList(it)
+        }
+      }
       else -> super.readValueOfType(type, buffer)
     }
   }
@@ -1111,6 +1126,18 @@ open class GeckoPigeonCodec : StandardMessageCodec()  {
       }
       is AppLinkPromptOwner -> {
         stream.write(245)
+        writeValue(stream, value.toList())
+      }
+      is GeckoProxyRoutingStatus -> {
+        stream.write(246)
+        writeValue(stream, value.toList())
+      }
+      is GeckoProxyRoutingSnapshot -> {
+        stream.write(247)
+        writeValue(stream, value.toList())
+      }
+      is GeckoProxyEntry -> {
+        stream.write(248)
         writeValue(stream, value.toList())
       }
       else -> super.writeValue(stream, value)

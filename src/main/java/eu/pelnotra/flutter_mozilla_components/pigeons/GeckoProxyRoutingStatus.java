@@ -43,6 +43,10 @@ public final class GeckoProxyRoutingStatus {
     return CollectionsKt.listOf(Boolean.valueOf(ready), acknowledgedGeneration);
   }
 
+  public static GeckoProxyRoutingStatus fromList(List<Object> list) {
+    return new GeckoProxyRoutingStatus((Boolean) list.get(0), (Long) list.get(1));
+  }
+
   @Override
   public String toString() {
     return "GeckoProxyRoutingStatus(" +

@@ -42,6 +42,9 @@ class GeckoStateEvents(private val binaryMessenger: BinaryMessenger, private val
   fun onTranslationEngineStateChange(id: Long, state: TranslationEngineStateData, callback: (Result<Unit>) -> Unit) =
     send("onTranslationEngineStateChange", listOf(id, state), callback)
 
+  fun onContainerSiteAssignment(sequence: Long, assignment: ContainerSiteAssignment, callback: (Result<Unit>) -> Unit) =
+    send("onContainerSiteAssignment", listOf(sequence, assignment), callback)
+
   private fun send(method: String, args: List<Any?>, callback: (Result<Unit>) -> Unit) {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoStateEvents.$method$separatedMessageChannelSuffix"

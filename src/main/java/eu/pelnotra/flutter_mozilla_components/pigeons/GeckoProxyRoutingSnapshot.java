@@ -87,6 +87,18 @@ public final class GeckoProxyRoutingSnapshot {
     });
   }
 
+  @SuppressWarnings("unchecked")
+  public static GeckoProxyRoutingSnapshot fromList(List<Object> list) {
+    return new GeckoProxyRoutingSnapshot(
+        (Long) list.get(0),
+        (List<GeckoProxyEntry>) list.get(1),
+        (Map<String, String>) list.get(2),
+        (Map<String, String>) list.get(3),
+        (Map<String, String>) list.get(4),
+        (Map<String, String>) list.get(5),
+        (List<String>) list.get(6));
+  }
+
   @Override
   public String toString() {
     return "GeckoProxyRoutingSnapshot(" +

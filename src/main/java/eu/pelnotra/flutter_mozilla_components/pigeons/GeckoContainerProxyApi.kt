@@ -1,6 +1,6 @@
 package eu.pelnotra.flutter_mozilla_components.pigeons
 
-import eu.pelnotra.flutter_tor.ProxyImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoContainerProxyApiImpl
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MessageCodec
 class GeckoContainerProxyApi {
     companion object {
         /** The codec used by GeckoContainerProxyApi. */
-        private val codec: MessageCodec<Any?> by lazy { codecFactory() }
+        private val codec: MessageCodec<Any?> by lazy { GeckoPigeonCodec() }
 
         /**
          * Registers five channels. When apisHandler is null, every channel is given a null handler
@@ -18,7 +18,7 @@ class GeckoContainerProxyApi {
         @Suppress("UNCHECKED_CAST", "FunctionName")
         fun setUp(
             binaryMessenger: BinaryMessenger,
-            apisHandler: ProxyImpl?,
+            apisHandler: GeckoContainerProxyApiImpl?,
             messageChannelSuffix: String = "",
         ) {
             // A suffix "a" gives names like "...GeckoContainerProxyApi.healthcheck.a". An empty

@@ -54,11 +54,9 @@ class GeckoMlApiImpl : GeckoMlApi, MessageHandler {
             "assignedSiteRequested" -> {
                 val id = json.getString("id")
                 val status = json.getString("status")
-                // Read before the status check, so a message without "result" throws even when its
-                // status is not "success".
-                val result = json.getJSONObject("result")
                 if (status == "success") {
                     // Only successful results reach the UI thread. Other statuses are dropped.
+                    val result = json.getJSONObject("result")
                     ThreadUtils.runOnUiThread(assignedSiteRunnable(this, id, result))
                 }
             }

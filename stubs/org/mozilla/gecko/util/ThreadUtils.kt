@@ -1,0 +1,12 @@
+// Stand-in for GeckoView's ThreadUtils: runs work on the UI (main) thread.
+package org.mozilla.gecko.util
+
+import android.os.Handler
+import android.os.Looper
+
+object ThreadUtils {
+    @JvmStatic
+    fun runOnUiThread(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
+    }
+}
