@@ -15,6 +15,8 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
+import eu.pelnotra.flutter_tor.FlutterTorPlugin
+import eu.pelnotra.flutter_tor.generated.FlutterTorPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.feature.ContainerProxyFeature
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAddonEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoAppLinkEvents
@@ -51,6 +53,8 @@ import java.lang.reflect.Modifier
 @RunWith(RobolectricTestRunner::class)
 class ScriptRunner {
     private val prefix = "dev.flutter.pigeon.flutter_mozilla_components."
+    private val torPrefix = "dev.flutter.pigeon.flutter_tor."
+
     private val pigeonPackages = listOf("eu.pelnotra.flutter_mozilla_components.pigeons", "eu.pelnotra.flutter_tor.generated")
 
     @Test
@@ -72,7 +76,7 @@ class ScriptRunner {
                 }
             }
         val binding = FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), messenger)
-        val plugins = listOf(FlutterMozillaComponentsPlugin())
+        val plugins = listOf(FlutterMozillaComponentsPlugin(), FlutterTorPlugin())
         plugins.forEach { it.onAttachedToEngine(binding) }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         plugins.filterIsInstance<ActivityAware>().forEach { it.onAttachedToActivity(ActivityPluginBinding(activity)) }
@@ -92,7 +96,7 @@ class ScriptRunner {
             var replied = false
             var late = false
             val number = results.size + 1
-            BasicMessageChannel<Any?>(messenger, channel, codec).send(args) {
+            BasicMessageChannel<Any?>(messenger, channel, if (channel.startsWith(torPrefix)) FlutterTorPigeonCodec() else codec).send(args) {
                 answer = it
                 replied = true
                 if (late) println("  reply to $number> ${show(it)}")

@@ -36,9 +36,8 @@ interface TorApi {
                                 reply.reply(listOf(error.javaClass.simpleName, error.toString(), "Cause: " + error.cause + ", Stacktrace: " + Log.getStackTraceString(error)))
                             } else {
                                 val data = result.getOrNull()
-                                // A success reply is a two-element list whose first slot is null
-                                // and whose second is the result.
-                                reply.reply(listOf(null, data))
+                                // A success reply is a one-element list holding the result.
+                                reply.reply(listOf(data))
                             }
                         }
                     }
