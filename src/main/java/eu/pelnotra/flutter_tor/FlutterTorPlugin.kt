@@ -3,6 +3,7 @@ package eu.pelnotra.flutter_tor
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import eu.pelnotra.flutter_tor.generated.RalsaLixController
 import eu.pelnotra.flutter_tor.generated.TorApi
 import eu.pelnotra.flutter_tor.generated.TorConfiguration
 import eu.pelnotra.flutter_tor.generated.TorStatus
@@ -10,7 +11,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import java.util.concurrent.Executors
 
 /**
- * The Tor plugin: Dart starts and stops Tor, reads its status and asks for a new identity. [torService] exists from a
+ * The Tor plugin: Dart starts and stops Tor, reads its status and asks for a new identity, and runs a Snowflake proxy. [torService] exists from a
  * start until the stop; starting and stopping run off the main thread, and their replies come back on it.
  */
 class FlutterTorPlugin : FlutterPlugin, TorApi {
@@ -22,10 +23,12 @@ class FlutterTorPlugin : FlutterPlugin, TorApi {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
         TorApi.setUp(binding.binaryMessenger, this)
+        RalsaLixController.setUp(binding.binaryMessenger, ProxyImpl())
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         TorApi.setUp(binding.binaryMessenger, null)
+        RalsaLixController.setUp(binding.binaryMessenger, null)
         val service = torService
         torService = null
         worker.execute { service?.torManager?.stop() }

@@ -1,8 +1,12 @@
 package eu.pelnotra.flutter_tor
 
+import RalsaLix.Controller
+import RalsaLix.OnTransportEvents
+import RalsaLix.RalsaLix_2
 import android.util.Log
 import eu.pelnotra.flutter_tor.generated.TorConfiguration
 import eu.pelnotra.flutter_tor.generated.TorStatus
+import eu.pelnotra.flutter_tor.generated.TransportType
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -14,7 +18,8 @@ import kotlin.concurrent.thread
 /**
  * Runs the tor daemon: writes a torrc for the configuration in [directory], starts the binary the `tor.binary`
  * setting names (`tor` on the PATH by default), and follows its bootstrap, circuits and errors over the control port
- * (cookie authentication). A new identity is `SIGNAL NEWNYM`; stop halts it.
+ * (cookie authentication). A pluggable transport runs through RalsaLix's controller, and tor is pointed at its local
+ * port. A new identity is `SIGNAL NEWNYM`; stop halts it.
  */
 class TorManager(private val directory: File, private val binary: String = System.getProperty("tor.binary") ?: "tor") {
     private val dataDirectory = File(directory, "data")
@@ -23,13 +28,29 @@ class TorManager(private val directory: File, private val binary: String = Syste
     private var process: Process? = null
     private var control: TorControl? = null
 
+    /** The pluggable transport tor is pointed at, and its method. */
+    private var transport: Pair<Controller, String>? = null
+    private val transportEvents = object : OnTransportEvents {
+        override fun connected(code: String) {
+            Log.i(TAG, "Transport $code connected")
+        }
+
+        override fun error(code: String, err: Exception?) {
+            lastError = "$code: ${err?.message}"
+        }
+
+        override fun stopped(code: String, err: Exception?) {
+            Log.i(TAG, "Transport $code stopped")
+        }
+    }
+
     @Volatile private var socksAddress: String? = null
     @Volatile private var bootstrapProgress = 0L
     @Volatile private var lastError: String? = null
     private val circuits = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    /** The torrc lines for [config]; entry countries count only without bridges. */
-    fun torrc(config: TorConfiguration): String = buildList {
+    /** The torrc lines for [config], with its transport at [transportPort]; entry countries count only without bridges. */
+    fun torrc(config: TorConfiguration, transportPort: Long? = null): String = buildList {
         add("DataDirectory ${dataDirectory.path}")
         add("SocksPort auto")
         add("ControlPort auto")
@@ -38,6 +59,7 @@ class TorManager(private val directory: File, private val binary: String = Syste
         add("Log notice stdout")
         if (config.bridgeLines.isNotEmpty()) add("UseBridges 1")
         config.bridgeLines.forEach { add("Bridge $it") }
+        transportMethod(config.transport)?.let { method -> transportPort?.let { add("ClientTransportPlugin $method socks5 127.0.0.1:$it") } }
         // With bridges, the bridges are the entry: tor refuses EntryNodes beside UseBridges.
         if (config.bridgeLines.isEmpty()) config.entryNodeCountries?.let { add("EntryNodes ${countries(it)}") }
         config.exitNodeCountries?.let { add("ExitNodes ${countries(it)}") }
@@ -49,7 +71,14 @@ class TorManager(private val directory: File, private val binary: String = Syste
         if (process?.isAlive == true) return false
         dataDirectory.mkdirs()
         controlPortFile.delete()
-        torrc.writeText(torrc(config))
+        lastError = null
+        val transportPort = transportMethod(config.transport)?.let { method ->
+            val controller = Controller(File(directory, "pt_state").path, false, false, "INFO", transportEvents)
+            transport = controller to method
+            controller.start(method, "")
+            controller.port(method).takeIf { it > 0 } ?: throw IllegalStateException("The $method transport did not start: $lastError")
+        }
+        torrc.writeText(torrc(config, transportPort))
         Log.i(TAG, "Starting tor with ${torrc.path}:\n${torrc.readText()}")
         val started = ProcessBuilder(binary, "-f", torrc.path).redirectErrorStream(true).start()
         process = started
@@ -93,6 +122,8 @@ class TorManager(private val directory: File, private val binary: String = Syste
         runCatching { control?.command("SIGNAL HALT") }
         control?.close()
         control = null
+        transport?.let { (controller, method) -> controller.stop(method) }
+        transport = null
         process?.let { if (!it.waitFor(STOP_TIMEOUT_MS, TimeUnit.MILLISECONDS)) it.destroy() }
         process = null
         socksAddress = null
@@ -117,6 +148,15 @@ class TorManager(private val directory: File, private val binary: String = Syste
         const val TAG = "TorManager"
         const val START_TIMEOUT_MS = 30_000L
         const val STOP_TIMEOUT_MS = 10_000L
+
+        /** The RalsaLix transport that runs [type]; none for plain bridges or a custom setup. */
+        fun transportMethod(type: TransportType): String? = when (type) {
+            TransportType.OBFS4 -> RalsaLix_2.Obfs4
+            TransportType.SNOWFLAKE, TransportType.SNOWFLAKE_AMP -> RalsaLix_2.Snowflake
+            TransportType.MEEK, TransportType.MEEK_AZURE -> RalsaLix_2.MeekLite
+            TransportType.WEBTUNNEL -> RalsaLix_2.Webtunnel
+            TransportType.NONE, TransportType.CUSTOM -> null
+        }
 
         /** "de, FR" as tor's country list: `{de},{fr}`. */
         fun countries(codes: String) = codes.split(',').map { it.trim().lowercase() }.filter { it.isNotEmpty() }.joinToString(",") { "{$it}" }

@@ -34,7 +34,8 @@ class TorTest {
     /** Sends [args] on `TorApi.<method>` as Dart would and runs the main looper until the reply comes. */
     private fun call(method: String, vararg args: Any?): List<*> {
         var answer: List<*>? = null
-        BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_tor.TorApi.$method", FlutterTorPigeonCodec()).send(args.toList()) { answer = it as List<*> }
+        val channel = if ('.' in method) method else "TorApi.$method"
+        BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_tor.$channel", FlutterTorPigeonCodec()).send(args.toList()) { answer = it as List<*> }
         val deadline = System.currentTimeMillis() + 40_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -57,6 +58,31 @@ class TorTest {
         assertEquals(listOf(null), call("requestNewIdentity"))
         assertEquals(listOf(null), call("stopTor"))
         assertFalse((call("getStatus")[0] as TorStatus).isRunning)
+    }
+
+    @Test
+    fun theSnowflakeProxyStartsAndStopsOnce() {
+        assertEquals(listOf(null), call("RalsaLixController.start"))
+        assertEquals(listOf(null), call("RalsaLixController.stop"))
+        assertEquals("IllegalStateException", call("RalsaLixController.stop")[0])
+    }
+
+    @Test
+    fun torOverObfs4IsPointedAtTheTransportsListeningPort() {
+        val obfs4 = "obfs4 127.0.0.1:9921 0123456789ABCDEF0123456789ABCDEF01234567 cert=AAAA iat-mode=0"
+        assertEquals(listOf(true), call("startTor", TorConfiguration(TransportType.OBFS4, listOf(obfs4), null, null, null)))
+        val torrc = RuntimeEnvironment.getApplication().filesDir.resolve("tor/torrc").readText()
+        val port = Regex("ClientTransportPlugin obfs4 socks5 127.0.0.1:(\\d+)").find(torrc)!!.groupValues[1].toInt()
+        java.net.Socket("127.0.0.1", port).close()
+        assertEquals(listOf(null), call("stopTor"))
+    }
+
+    @Test
+    fun eachTransportRunsItsRalsaLixMethod() {
+        assertEquals(
+            listOf(null, "obfs4", "snowflake", "snowflake", "meek_lite", "meek_lite", "webtunnel", null),
+            TransportType.values().map { TorManager.transportMethod(it) },
+        )
     }
 
     @Test
