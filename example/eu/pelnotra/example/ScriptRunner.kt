@@ -8,6 +8,10 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.graphics.Insets
 import android.os.Looper
+import android.security.keystore.AndroidKeyStoreStandIn
+import android.util.Base64
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +19,13 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
+import mozilla.components.browser.engine.gecko.GeckoEngine
+import org.ixravio.unifiedpush.UnifiedPushService
+import org.unifiedpush.android.connector.data.PublicKeySet
+import org.unifiedpush.android.connector.data.PushEndpoint
+import org.unifiedpush.android.connector.data.PushMessage
+import java.security.SecureRandom
+import java.security.Security
 import eu.pelnotra.flutter_tor.FlutterTorPlugin
 import eu.pelnotra.flutter_tor.generated.FlutterTorPigeonCodec
 import eu.pelnotra.flutter_mozilla_components.feature.ContainerProxyFeature
@@ -61,6 +72,9 @@ class ScriptRunner {
     fun run() {
         val script = File(System.getProperty("script") ?: error("Name the script with -Dscript=FILE"))
         ShadowLog.stream = System.out
+        // The device's keystore, and WorkManager as the app's startup brings it up.
+        Security.addProvider(AndroidKeyStoreStandIn())
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val messenger = DartExecutor()
         val codec = GeckoPigeonCodec()
         // Every Dart-bound event class of the browser plugin: one channel per public method.
@@ -87,6 +101,7 @@ class ScriptRunner {
             if (raw.startsWith("keyboard ") || raw.startsWith("drag ")) return@forEach device(raw, activity)
             if (raw.startsWith("install ")) return@forEach install(raw)
             if (raw.startsWith("site-request ")) return@forEach siteRequest(raw)
+            if (raw.startsWith("push-") || raw.startsWith("distributor-")) return@forEach push(raw)
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -153,6 +168,29 @@ class ScriptRunner {
         println("extension> $line")
         (ContainerProxyFeature.extension as GeckoWebExtension).requestAssignedSite(line.substringAfter(' ').trim(), null, null)
         idle()
+    }
+
+    /**
+     * The page's and the distributor's parts of web push: `push-subscribe SCOPE`, `push-get SCOPE` and `push-unsubscribe SCOPE` (a page
+     * of SCOPE in the engine), `distributor-endpoint SCOPE URL` and `distributor-message SCOPE TEXT` (the distributor
+     * app calling the connector's service, with keys of its own for the endpoint).
+     */
+    private fun push(line: String) {
+        println("${if (line.startsWith("push-")) "page" else "distributor"}> $line")
+        val words = line.split(Regex("\\s+"), limit = 3)
+        val pushController = (GlobalComponents.components!!.core.engine as GeckoEngine).runtime.webPushController
+        val service by lazy { Robolectric.buildService(UnifiedPushService::class.java).create().get() }
+        when (words[0]) {
+            "push-subscribe" -> pushController.subscribe(words[1], null)
+            "push-unsubscribe" -> pushController.unsubscribe(words[1])
+            "push-get" -> pushController.getSubscription(words[1])
+            "distributor-endpoint" -> {
+                val key = { size: Int -> Base64.encodeToString(ByteArray(size).also { SecureRandom().nextBytes(it) }, Base64.URL_SAFE or Base64.NO_WRAP) }
+                service.onNewEndpoint(PushEndpoint(words[2], PublicKeySet(key(65), key(16))), words[1])
+            }
+            "distributor-message" -> service.onMessage(PushMessage(words[2].toByteArray(), true), words[1])
+        }
+        waitFor(1000) { false }
     }
 
     private var secure = false

@@ -12,6 +12,7 @@ class GeckoRuntime private constructor(val context: Context) {
     val storageController = StorageController()
     val settings = GeckoRuntimeSettings()
     val preferences = GeckoPreferenceController()
+    val webPushController = WebPushController()
 
     fun setPreferencesObserverDelegate(delegate: GeckoPreferenceController.Observer.Delegate?) {
         preferences.observer.delegate = delegate

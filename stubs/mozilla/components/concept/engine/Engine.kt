@@ -18,6 +18,9 @@ interface Engine {
         onError: ((Throwable) -> Unit) = { },
     )
 
+    /** The engine asks [delegate] for push subscriptions; the handler takes the pushed messages to the engine. */
+    fun registerWebPushDelegate(delegate: mozilla.components.concept.engine.webpush.WebPushDelegate): mozilla.components.concept.engine.webpush.WebPushHandler
+
     /** Clears the [data] kinds, of every site or of [host] only, then calls [onSuccess] or [onError]. */
     fun clearData(data: BrowsingData = BrowsingData.all(), host: String? = null, onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 

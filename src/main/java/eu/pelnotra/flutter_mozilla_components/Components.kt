@@ -7,6 +7,11 @@ import eu.pelnotra.flutter_mozilla_components.components.CurrentStateSessionWrit
 import eu.pelnotra.flutter_mozilla_components.components.Events
 import eu.pelnotra.flutter_mozilla_components.feature.ContainerProxyFeature
 import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
+import eu.pelnotra.flutter_mozilla_components.push.WebPushEngineIntegration
+import kotlinx.coroutines.asCoroutineDispatcher
+import org.ixravio.unifiedpush.SubscriptionsDB
+import org.ixravio.unifiedpush.UnifiedPushFeature
+import java.util.concurrent.Executors
 import mozilla.components.browser.engine.gecko.GeckoEngine
 import mozilla.components.browser.storage.sync.PlacesBookmarksStorage
 import mozilla.components.browser.storage.sync.PlacesHistoryStorage
@@ -106,6 +111,12 @@ class Core(context: Context) {
             it.registerBackgroundMessageHandler(ContainerProxyFeature.PORT_NAME, mlApi)
         })
     }
+
+    /** Web push through UnifiedPush, the engine's push delegate from the start. */
+    val push = WebPushEngineIntegration(
+        engine,
+        UnifiedPushFeature(context, Executors.newSingleThreadExecutor().asCoroutineDispatcher(), SubscriptionsDB(context)),
+    ).apply { start() }
 
     /** The view the engine shows pages in. */
     val engineView by lazy { engine.createView(context) }

@@ -14,6 +14,8 @@ import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession
 import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.Settings
+import mozilla.components.concept.engine.webpush.WebPushDelegate
+import mozilla.components.concept.engine.webpush.WebPushHandler
 import mozilla.components.browser.engine.gecko.webextension.GeckoWebExtension
 import mozilla.components.concept.engine.webextension.WebExtension
 import mozilla.components.concept.engine.request.RequestInterceptor
@@ -36,6 +38,13 @@ class GeckoEngine(
         GeckoEngineSession(runtime, private, settings, contextId)
 
     override fun createView(context: Context): EngineView = GeckoEngineView(context)
+
+    override fun registerWebPushDelegate(delegate: WebPushDelegate): WebPushHandler {
+        runtime.webPushController.delegate = delegate
+        return object : WebPushHandler {
+            override fun onPushMessage(scope: String, message: ByteArray?) = runtime.webPushController.onPushEvent(scope, message)
+        }
+    }
 
     override fun installBuiltInWebExtension(id: String, url: String, onSuccess: (WebExtension) -> Unit, onError: (Throwable) -> Unit) =
         onSuccess(GeckoWebExtension(id, url))

@@ -8,7 +8,7 @@ class Logger(private val tag: String) {
         Log.i(tag, message)
     }
 
-    fun error(message: String) {
-        Log.e(tag, message)
+    fun error(message: String, throwable: Throwable? = null) {
+        Log.e(tag, message, throwable)
     }
 }

@@ -15,8 +15,8 @@ internal class UnifiedPushUnsubscribe(
             // Deleting first means a failed delete skips both the callback and unregistration. An
             // unknown scope deletes no row yet still reports true.
             feature.db.writableDatabase.delete("subscriptions", "scope = ?", arrayOf(scope))
-            onUnsubscribe(true)
             UnifiedPush.unregister(feature.context, scope)
+            onUnsubscribe(true)
         } catch (e: SQLException) {
             onUnsubscribeError(e)
         }

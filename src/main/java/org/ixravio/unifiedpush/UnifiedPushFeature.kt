@@ -19,7 +19,6 @@ import mozilla.components.support.base.observer.Observable
 import mozilla.components.support.base.observer.ObserverRegistry
 
 import org.unifiedpush.android.connector.UnifiedPush
-import org.webrtc.Histogram
 
 internal class UnifiedPushFeature(
     val context: Context,
@@ -27,7 +26,6 @@ internal class UnifiedPushFeature(
     val db: SubscriptionsDB
 ) : Observable<WebPushEngineIntegration> by ObserverRegistry() {
     val timeoutSubscriptionCallback: Duration = 5.seconds
-    val up = Histogram()
     val logger = Logger("UnifiedPushFeature")
     /**
      * SupervisorJob keeps one failed coroutine from cancelling its siblings, and the handler logs
