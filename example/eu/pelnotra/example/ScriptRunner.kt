@@ -1,6 +1,8 @@
 package eu.pelnotra.example
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -102,6 +104,8 @@ class ScriptRunner {
             if (raw.startsWith("install ")) return@forEach install(raw)
             if (raw.startsWith("site-request ")) return@forEach siteRequest(raw)
             if (raw.startsWith("push-") || raw.startsWith("distributor-")) return@forEach push(raw)
+            if (raw == "notification-tap") return@forEach tapNotification()
+            if (raw.startsWith("open-activity ")) return@forEach openActivity(raw)
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -122,6 +126,7 @@ class ScriptRunner {
             println(if (replied) "  reply ${show(answer)}" else "  (no reply yet)")
             idle()
             showSecure(activity)
+            showNotifications()
         }
         plugins.forEach { it.onDetachedFromEngine(binding) }
     }
@@ -191,6 +196,38 @@ class ScriptRunner {
             "distributor-message" -> service.onMessage(PushMessage(words[2].toByteArray(), true), words[1])
         }
         waitFor(1000) { false }
+    }
+
+    private val notificationManager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+    private var notifications = emptyList<String>()
+
+    /** Prints the notifications shown (title and text) each time they change. */
+    private fun showNotifications() {
+        val now = notificationManager.allNotifications.map { "${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}" }
+        if (now != notifications) println("  notifications: $now")
+        notifications = now
+    }
+
+    /** The device's part: `notification-tap` taps the latest notification shown. */
+    private fun tapNotification() {
+        println("device> notification-tap")
+        notificationManager.allNotifications.last().contentIntent.send()
+        waitFor(500) { false }
+        showNotifications()
+    }
+
+    /**
+     * Android's part: `open-activity CLASS` opens the activity by an intent, as a notification would, and closes it
+     * again; the lines say whether it finished and how many permission launchers the notifications delegate holds.
+     */
+    private fun openActivity(line: String) {
+        println("device> $line")
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(line.substringAfter(' ').trim()) as Class<Activity>).setup()
+        val launchers = { GlobalComponents.components?.notificationsDelegate?.notificationPermissionHandler?.size }
+        println("  activity finishing: ${controller.get().isFinishing}, permission launchers: ${launchers()}")
+        controller.destroy()
+        println("  activity destroyed, permission launchers: ${launchers()}")
     }
 
     private var secure = false

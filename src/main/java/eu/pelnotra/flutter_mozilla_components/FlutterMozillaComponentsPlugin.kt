@@ -64,6 +64,7 @@ import android.view.WindowInsets
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import eu.pelnotra.flutter_mozilla_components.services.PrivateTabsNotificationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -73,6 +74,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mozilla.components.browser.state.selector.selectedTab
+import mozilla.components.feature.privatemode.notification.PrivateNotificationFeature
 import mozilla.components.support.ktx.kotlinx.coroutines.flow.filterChanged
 import kotlin.jvm.internal.Ref
 
@@ -83,6 +85,9 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
 
     private var viewportEvents: GeckoViewportEvents? = null
     private var engineSettings: GeckoEngineSettingsApiImpl? = null
+
+    /** Shows the private-tabs notification while private tabs are open. */
+    private var privateNotifications: PrivateNotificationFeature<PrivateTabsNotificationService>? = null
 
     /** The activity the Flutter engine runs in, while it is attached. */
     var activity: Activity? = null
@@ -116,6 +121,8 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         GeckoAppLinksApi.setUp(messenger, appLinks)
         components.core.engine.settings.requestInterceptor = appLinks
         GeckoContainerProxyApi.setUp(messenger, GeckoContainerProxyApiImpl())
+        privateNotifications = PrivateNotificationFeature(binding.applicationContext, components.core.store, PrivateTabsNotificationService::class)
+            .apply { start() }
         collectStateEvents()
     }
 
@@ -142,6 +149,8 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         components?.core?.engine?.settings?.requestInterceptor = null
         viewportEvents = null
         engineSettings = null
+        privateNotifications?.stop()
+        privateNotifications = null
         stateEvents?.cancel()
         stateEvents = null
         components = null

@@ -2,17 +2,14 @@ package eu.pelnotra.flutter_mozilla_components.activities;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity$activityResultRegistry$1;
-import androidx.activity.result.ActivityResultRegistry$register$2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager$FragmentIntentSenderContract;
 
 import eu.pelnotra.flutter_mozilla_components.Components;
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents;
 
 import mozilla.components.support.base.android.NotificationsDelegate;
-
-import org.webrtc.Camera1Session$$ExternalSyntheticLambda0;
 
 /**
  * Has no UI of its own. It hands a result launcher to the notifications delegate when one exists,
@@ -24,20 +21,17 @@ public final class NotificationActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    Components comps = GlobalComponents._components;
+    Components comps = GlobalComponents.INSTANCE.getComponents();
     if (comps != null) {
       NotificationsDelegate del = comps.getNotificationsDelegate();
       if (del != null) {
-        FragmentManager$FragmentIntentSenderContract contract = new FragmentManager$FragmentIntentSenderContract((byte) 3);
-        Camera1Session$$ExternalSyntheticLambda0 callback = new Camera1Session$$ExternalSyntheticLambda0(del, (byte) 6);
-        // Register the permission callback under a fresh local request key
-        ComponentActivity$activityResultRegistry$1 registry = activityResultRegistry;
         // A launcher with this activity as lifecycle owner must be registered before the activity
-        // reaches STARTED, so this cannot move past onCreate.
-        ActivityResultRegistry$register$2 launcher = registry.register(
-          "activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, contract, callback);
+        // reaches STARTED, so this cannot move past onCreate. Whoever launches it for the delegate
+        // reads the permission afterwards; the result itself needs no handling here.
+        ActivityResultLauncher<String> launcher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {});
 
-        del.notificationPermissionHandler.put(this, launcher);
+        del.getNotificationPermissionHandler().put(this, launcher);
       }
     }
 
@@ -50,13 +44,13 @@ public final class NotificationActivity extends AppCompatActivity {
   public void onDestroy() {
     super.onDestroy();
 
-    Components comps = GlobalComponents._components;
+    Components comps = GlobalComponents.INSTANCE.getComponents();
     if (comps != null) {
       NotificationsDelegate del = comps.getNotificationsDelegate();
       if (del != null) {
         // Drops the entry put in onCreate, so the delegate does not keep hold of a destroyed
         // activity.
-        del.notificationPermissionHandler.remove(this);
+        del.getNotificationPermissionHandler().remove(this);
       }
     }
   }
