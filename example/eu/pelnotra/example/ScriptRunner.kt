@@ -17,6 +17,15 @@ import androidx.work.WorkManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.compose
+import eu.pelnotra.gecko.SearchBarGlanceWidget
+import kotlinx.coroutines.runBlocking
 import android.view.WindowInsets
 import android.view.WindowManager
 import eu.pelnotra.flutter_mozilla_components.FlutterMozillaComponentsPlugin
@@ -106,6 +115,7 @@ class ScriptRunner {
             if (raw.startsWith("push-") || raw.startsWith("distributor-")) return@forEach push(raw)
             if (raw == "notification-tap") return@forEach tapNotification()
             if (raw.startsWith("open-activity ")) return@forEach openActivity(raw)
+            if (raw == "widget-tap") return@forEach tapWidget()
             val line = Regex("""\$(\d+)""").replace(raw) { results.getOrNull(it.groupValues[1].toInt() - 1)?.toString() ?: it.value }
             val name = line.substringBefore(' ')
             val channel = if (name.startsWith("dev.flutter.pigeon.")) name else prefix + name
@@ -228,6 +238,22 @@ class ScriptRunner {
         println("  activity finishing: ${controller.get().isFinishing}, permission launchers: ${launchers()}")
         controller.destroy()
         println("  activity destroyed, permission launchers: ${launchers()}")
+    }
+
+    /**
+     * The home screen's part: `widget-tap` composes the search bar widget as the launcher would show it, prints the
+     * images it shows (by resource name) and taps it; the activity it starts is printed.
+     */
+    @OptIn(ExperimentalGlanceApi::class)
+    private fun tapWidget() {
+        println("device> widget-tap")
+        val context = RuntimeEnvironment.getApplication()
+        val views = runBlocking { SearchBarGlanceWidget().compose(context, size = DpSize(300.dp, 60.dp)) }
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } }).orEmpty()
+        val shown = views.apply(context, FrameLayout(context)).all()
+        println("  widget images: ${shown.filterIsInstance<ImageView>().mapNotNull { it.drawable }.map { context.resources.getResourceEntryName(shadowOf(it).createdFromResId) }}")
+        shown.first { it.hasOnClickListeners() }.performClick()
+        idle()
     }
 
     private var secure = false
