@@ -8,6 +8,7 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.SourceValue
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MessageCodec
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,13 +27,14 @@ class DartSide(attach: Boolean = true) {
     }
 
     /** Sends [args] on `<Api>.<method>` and runs the main looper until the reply comes. */
-    fun call(method: String, vararg args: Any?): List<*> {
+    fun call(method: String, vararg args: Any?): List<*> = send("dev.flutter.pigeon.flutter_mozilla_components.$method", codec, args.toList())
+
+    /** Sends [args] on [channel] with [codec] and runs the main looper until the reply comes, for up to [millis]. */
+    fun send(channel: String, codec: MessageCodec<Any?>, args: List<Any?>, millis: Long = 5000): List<*> {
         var answer: List<*>? = null
-        BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_mozilla_components.$method", codec)
-            .send(args.toList()) { answer = it as List<*> }
-        val deadline = System.currentTimeMillis() + 5000
-        waitUntil(deadline) { answer != null }
-        return answer ?: error("No reply on $method")
+        BasicMessageChannel<Any?>(messenger, channel, codec).send(args) { answer = it as List<*> }
+        waitUntil(System.currentTimeMillis() + millis) { answer != null }
+        return answer ?: error("No reply on $channel")
     }
 
     private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()

@@ -1,13 +1,11 @@
 package eu.pelnotra.flutter_tor
 
-import android.os.Looper
+import eu.pelnotra.flutter_mozilla_components.DartSide
 import eu.pelnotra.flutter_tor.generated.FlutterTorPigeonCodec
 import eu.pelnotra.flutter_tor.generated.TorConfiguration
 import eu.pelnotra.flutter_tor.generated.TorStatus
 import eu.pelnotra.flutter_tor.generated.TransportType
-import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.plugins.FlutterPlugin
-import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +15,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -27,22 +24,13 @@ class TorTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val messenger = DartExecutor().also {
-        FlutterTorPlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), it))
+    private val dart = DartSide(attach = false).also {
+        FlutterTorPlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(RuntimeEnvironment.getApplication(), it.messenger))
     }
 
-    /** Sends [args] on `TorApi.<method>` as Dart would and runs the main looper until the reply comes. */
-    private fun call(method: String, vararg args: Any?): List<*> {
-        var answer: List<*>? = null
-        val channel = if ('.' in method) method else "TorApi.$method"
-        BasicMessageChannel<Any?>(messenger, "dev.flutter.pigeon.flutter_tor.$channel", FlutterTorPigeonCodec()).send(args.toList()) { answer = it as List<*> }
-        val deadline = System.currentTimeMillis() + 40_000
-        while (answer == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return answer ?: error("No reply on $method")
-    }
+    /** Sends [args] on `TorApi.<method>` (or another API's `<Api>.<method>`) as Dart would; tor may take a while to start. */
+    private fun call(method: String, vararg args: Any?): List<*> =
+        dart.send("dev.flutter.pigeon.flutter_tor.${if ('.' in method) method else "TorApi.$method"}", FlutterTorPigeonCodec(), args.toList(), 40_000)
 
     // Bridges on this machine only: tor dials nothing else.
     private val bridges = listOf("127.0.0.1:9911", "127.0.0.1:9912")

@@ -63,7 +63,8 @@ object ContainerProxyFeature {
     /** Ready while the extension's background is started and connected. */
     fun routingStatus() = GeckoProxyRoutingStatus(extensionBackgroundStartedState.value && port() != null, acknowledged)
 
-    private fun port() = extension?.getConnectedPort(PORT_NAME)
+    /** The built-in extension's background port, while it is connected. */
+    fun port() = extension?.getConnectedPort(PORT_NAME)
 
     private fun post(snapshot: GeckoProxyRoutingSnapshot) {
         val json = JSONObject()

@@ -18,8 +18,7 @@ object MLEngineFeature {
     fun scheduleRequest(name: String, args: JSONArray, consumer: (Any) -> Unit) {
         val id = UUID.randomUUID().toString()
         pending[id] = consumer
-        ContainerProxyFeature.extension?.getConnectedPort(ContainerProxyFeature.PORT_NAME)
-            ?.postMessage(JSONObject().put("type", "mlRequest").put("id", id).put("name", name).put("args", args))
+        ContainerProxyFeature.port()?.postMessage(JSONObject().put("type", "mlRequest").put("id", id).put("name", name).put("args", args))
     }
 }
 

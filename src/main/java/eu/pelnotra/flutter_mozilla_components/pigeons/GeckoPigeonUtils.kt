@@ -33,7 +33,7 @@ object GeckoPigeonUtils {
     }
   }
 
-  /** The reply to a Dart-bound message, handed to [callback] as its Result, as the Kotlin event classes do; for the Java ones. */
+  /** The reply to a Dart-bound message, handed to [callback] as its Result: an error list, or success. */
   @JvmStatic
   fun replyTo(callback: (Result<Unit>) -> Unit, channelName: String) = BasicMessageChannel.Reply<Any?> {
     if (it is List<*>) {

@@ -48,17 +48,7 @@ class GeckoStateEvents(private val binaryMessenger: BinaryMessenger, private val
   private fun send(method: String, args: List<Any?>, callback: (Result<Unit>) -> Unit) {
     val separatedMessageChannelSuffix = if (messageChannelSuffix.isNotEmpty()) ".$messageChannelSuffix" else ""
     val channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoStateEvents.$method$separatedMessageChannelSuffix"
-    BasicMessageChannel<Any?>(binaryMessenger, channelName, codec).send(args) {
-      if (it is List<*>) {
-        // A reply of more than one element is an error: code, message and details.
-        if (it.size > 1) {
-          callback(Result.failure(FlutterError(it[0] as String, it[1] as String, it[2] as String?)))
-        } else {
-          callback(Result.success(Unit))
-        }
-      } else {
-        callback(Result.failure(GeckoPigeonUtils.createConnectionError(channelName)))
-      }
-    }
+    // A reply of more than one element is an error: code, message and details.
+    BasicMessageChannel<Any?>(binaryMessenger, channelName, codec).send(args, GeckoPigeonUtils.replyTo(callback, channelName))
   }
 }
