@@ -3,8 +3,8 @@
  * registry serves. It keeps each object's settings, so getters return what setters stored. A
  * controller's start(method, args) opens a listening socket on 127.0.0.1 for a known transport
  * (port/localAddress report it) and tells its events "connected", an unknown method "error";
- * stop closes it and tells "stopped". The Snowflake proxy's start and stop toggle isRunning and
- * tell its client events. No transport traffic is carried.
+ * stop closes it and tells "stopped". The Snowflake proxy's start and stop toggle isRunning; no
+ * client connects to it, so its client events are never told. No transport traffic is carried.
  */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -213,26 +213,12 @@ JNIEXPORT jint JNICALL Java_RalsaLix_SnowflakeProxy__1_1New(JNIEnv *env, jclass 
 
 JNIEXPORT jboolean JNICALL Java_RalsaLix_SnowflakeProxy_isRunning(JNIEnv *env, jobject self) { return of(env, self)->running ? JNI_TRUE : JNI_FALSE; }
 
-static void tell_client(JNIEnv *env, jobject events, const char *name, const char *reason) {
-    if (events == NULL) return;
-    jclass cls = (*env)->GetObjectClass(env, events);
-    if (reason == NULL) {
-        (*env)->CallVoidMethod(env, events, (*env)->GetMethodID(env, cls, name, "()V"));
-    } else {
-        (*env)->CallVoidMethod(env, events, (*env)->GetMethodID(env, cls, name, "(Ljava/lang/String;)V"), (*env)->NewStringUTF(env, reason));
-    }
-}
-
 JNIEXPORT void JNICALL Java_RalsaLix_SnowflakeProxy_start(JNIEnv *env, jobject self) {
-    object *o = of(env, self);
-    o->running = 1;
-    tell_client(env, o->events, "connected", NULL);
+    of(env, self)->running = 1;
 }
 
 JNIEXPORT void JNICALL Java_RalsaLix_SnowflakeProxy_stop(JNIEnv *env, jobject self) {
-    object *o = of(env, self);
-    o->running = 0;
-    tell_client(env, o->events, "disconnected", "stopped");
+    of(env, self)->running = 0;
 }
 
 JNIEXPORT jobject JNICALL Java_RalsaLix_SnowflakeProxy_getClientEvents(JNIEnv *env, jobject self) { return of(env, self)->events; }

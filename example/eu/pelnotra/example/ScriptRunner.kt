@@ -218,10 +218,11 @@ class ScriptRunner {
         notifications = now
     }
 
-    /** The device's part: `notification-tap` taps the latest notification shown. */
+    /** The device's part: `notification-tap` taps the latest notification shown, if one is. */
     private fun tapNotification() {
         println("device> notification-tap")
-        notificationManager.allNotifications.last().contentIntent.send()
+        val notification = notificationManager.allNotifications.lastOrNull() ?: return println("  no notification shown")
+        notification.contentIntent.send()
         waitFor(500) { false }
         showNotifications()
     }
@@ -267,11 +268,15 @@ class ScriptRunner {
 
     private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
 
-    /** Runs the main looper, starts each service the plugins asked for, as Android would, and prints each activity they started. */
+    /**
+     * Runs the main looper, starts each service the plugins asked for (one that stopped itself is destroyed and made
+     * anew), as Android would, and prints each activity they started.
+     */
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .forEach { println("  activity ${it.action} ${it.data} ${it.type}") }
+        services.values.removeAll { service -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
         while (true) {
             val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: break
             @Suppress("UNCHECKED_CAST")

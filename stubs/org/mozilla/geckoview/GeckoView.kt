@@ -1,5 +1,5 @@
 // Stand-in for GeckoView (the Gecko browser engine), which no registry serves: a runtime and sessions
-// that hold what they are given and tell their history delegate of each page loaded. Nothing is rendered or fetched;
+// that hold what they are given and tell their navigation and history delegates of each page loaded. Nothing is rendered or fetched;
 // each load is logged, with the site version (mobile or desktop) it asks for.
 package org.mozilla.geckoview
 
@@ -50,6 +50,7 @@ class GeckoSession(val settings: Settings) {
         private set
 
     var historyDelegate: HistoryDelegate? = null
+    var navigationDelegate: NavigationDelegate? = null
     val finder = SessionFinder()
 
     val isOpen: Boolean get() = runtime != null
@@ -65,7 +66,13 @@ class GeckoSession(val settings: Settings) {
         loadFlags = flags
         this.headers = headers
         Log.i("GeckoSession", "Loads $uri, ${if (settings.userAgentMode == Settings.USER_AGENT_MODE_DESKTOP) "desktop" else "mobile"} site")
+        navigationDelegate?.onLocationChange(this, uri)
         historyDelegate?.onVisited(this, uri, last, HistoryDelegate.VISIT_TOP_LEVEL)
+    }
+
+    /** Told where the session went. */
+    interface NavigationDelegate {
+        fun onLocationChange(session: GeckoSession, url: String?)
     }
 
     /** Told of each page the session visits. */

@@ -1,6 +1,6 @@
 // Stand-in for GeckoView's web push controller: the engine's side of push. A page's subscribe,
 // lookup and unsubscribe go to the delegate the engine was given (and are logged with their
-// answers), and the pushed messages delivered to the engine are held and logged.
+// answers), and the pushed messages delivered to the engine (on the UI thread, as the real one asserts) are held and logged.
 package org.mozilla.geckoview
 
 import android.util.Log
@@ -26,6 +26,7 @@ class WebPushController {
     }
 
     fun onPushEvent(scope: String, data: ByteArray?) {
+        org.mozilla.gecko.util.ThreadUtils.assertOnUiThread()
         messages += scope to data
         Log.i(TAG, "Push message for $scope: ${data?.decodeToString()}")
     }

@@ -1,5 +1,5 @@
 // Stand-in for android-components' engine concept: an engine that opens sessions and clears browsing
-// data, and a session that loads pages.
+// data, and a session that loads pages and tells its observers where it went.
 package mozilla.components.concept.engine
 
 interface Engine {
@@ -49,7 +49,12 @@ interface Engine {
     }
 }
 
-abstract class EngineSession {
+/** Its observers are told where the session goes. */
+abstract class EngineSession : mozilla.components.support.base.observer.Observable<EngineSession.Observer> by mozilla.components.support.base.observer.ObserverRegistry() {
+    interface Observer {
+        fun onLocationChange(url: String, hasUserGesture: Boolean) = Unit
+    }
+
     abstract fun loadUrl(url: String, flags: LoadUrlFlags = LoadUrlFlags.none(), additionalHeaders: Map<String, String>? = null)
 
     abstract fun close()

@@ -64,7 +64,7 @@ abstract class AbstractFetchDownloadService : Service() {
                         val download = store.state.downloads[id]?.takeIf { jobs[id] == null } ?: return@thread
                         val resume = intent.action == ACTION_RESUME
                         if (if (resume) download.status == Status.PAUSED else download.status == Status.FAILED || download.status == Status.CANCELLED) {
-                            start(download, resume)
+                            start(if (resume) download else reserveName(download), resume)
                         }
                     }
                 }
@@ -87,12 +87,16 @@ abstract class AbstractFetchDownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val id = intent?.getStringExtra(EXTRA_DOWNLOAD_ID) ?: return START_NOT_STICKY
         val download = store.state.downloads[id]?.takeIf { it.status == Status.INITIATED && jobs[id] == null } ?: return START_NOT_STICKY
-        // A name another download holds in the folder gets a number; the file is made here, so the next download sees it.
+        start(reserveName(download), resume = false)
+        return START_NOT_STICKY
+    }
+
+    /** A name another download holds in the folder gets a number; the file is made here, so the next download sees it. */
+    private fun reserveName(download: DownloadState): DownloadState {
         val directory = File(downloadFileUtils.downloadLocation()).apply { mkdirs() }
         val name = downloadFileUtils.uniqueFileName(directory, download.fileName ?: download.url.substringAfterLast('/').substringBefore('?').ifEmpty { "download" })
         File(directory, name).createNewFile()
-        start(download.copy(directoryPath = directory.path, fileName = name), resume = false)
-        return START_NOT_STICKY
+        return download.copy(directoryPath = directory.path, fileName = name)
     }
 
     private fun start(download: DownloadState, resume: Boolean) {
@@ -143,9 +147,9 @@ abstract class AbstractFetchDownloadService : Service() {
         }
     }
 
-    /** Ends the download in [status]; a cancelled one leaves no file. */
+    /** Ends the download in [status]; a cancelled or failed one leaves no file (a new try takes a free name again). */
     private fun finish(download: DownloadState, status: Status) {
-        if (status == Status.CANCELLED) fileWriter.delete(download)
+        if (status == Status.CANCELLED || status == Status.FAILED) fileWriter.delete(download)
         update(download.copy(status = status))
     }
 

@@ -3,13 +3,14 @@ package mozilla.components.feature.session
 
 import mozilla.components.browser.state.action.ContentAction
 import mozilla.components.browser.state.action.EngineAction
+import mozilla.components.browser.state.engine.EngineObserver
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.store.BrowserStore
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.EngineSession.LoadUrlFlags
 
 class SessionUseCases(private val store: BrowserStore, private val engine: Engine) {
-    /** Loads the url in the tab (the selected one by default), opening the tab's engine session first if it has none. */
+    /** Loads the url in the tab (the selected one by default), opening the tab's engine session first if it has none (its location changes reach the tab). */
     fun loadUrl(
         url: String,
         sessionId: String? = store.state.selectedTabId,
@@ -18,6 +19,7 @@ class SessionUseCases(private val store: BrowserStore, private val engine: Engin
     ) {
         val tab = sessionId?.let { store.state.findTab(it) } ?: return
         val session = tab.engineState.engineSession ?: engine.createSession(tab.content.private, tab.contextId).also {
+            it.register(EngineObserver(tab.id, store))
             store.dispatch(EngineAction.LinkEngineSessionAction(tab.id, it))
         }
         session.loadUrl(url, flags, additionalHeaders)

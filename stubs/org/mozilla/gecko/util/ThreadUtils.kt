@@ -9,4 +9,7 @@ object ThreadUtils {
     fun runOnUiThread(runnable: Runnable) {
         Handler(Looper.getMainLooper()).post(runnable)
     }
+
+    @JvmStatic
+    fun assertOnUiThread() = check(Looper.myLooper() == Looper.getMainLooper()) { "Expected the UI thread, on ${Thread.currentThread().name}" }
 }

@@ -25,6 +25,7 @@ class TorManager(private val directory: File, private val binary: String = Syste
     private val dataDirectory = File(directory, "data")
     val torrc = File(directory, "torrc")
     private val controlPortFile = File(dataDirectory, "control-port")
+    private val cookieFile = File(dataDirectory, "control_auth_cookie")
     private var process: Process? = null
     private var control: TorControl? = null
 
@@ -66,11 +67,22 @@ class TorManager(private val directory: File, private val binary: String = Syste
         config.strictNodes?.let { add("StrictNodes ${if (it) 1 else 0}") }
     }.joinToString("\n", postfix = "\n")
 
-    /** Starts tor with [config] and connects to its control port; false when it runs already. Blocks until then. */
+    /** Starts tor with [config] and connects to its control port; false when it runs already. Blocks until then; a failed start stops what it started. */
     fun start(config: TorConfiguration): Boolean {
         if (process?.isAlive == true) return false
+        try {
+            launch(config)
+        } catch (exception: Exception) {
+            stop()
+            throw exception
+        }
+        return true
+    }
+
+    private fun launch(config: TorConfiguration) {
         dataDirectory.mkdirs()
         controlPortFile.delete()
+        cookieFile.delete()
         lastError = null
         val transportPort = transportMethod(config.transport)?.let { method ->
             val controller = Controller(File(directory, "pt_state").path, false, false, "INFO", transportEvents)
@@ -84,14 +96,14 @@ class TorManager(private val directory: File, private val binary: String = Syste
         process = started
         thread(isDaemon = true, name = "tor-log") { started.inputStream.bufferedReader().forEachLine { Log.i(TAG, it) } }
         val deadline = System.currentTimeMillis() + START_TIMEOUT_MS
-        while (controlPortFile.length() == 0L) {
+        // tor writes the port file, then the cookie.
+        while (controlPortFile.length() == 0L || cookieFile.length() == 0L) {
             if (!started.isAlive) throw IllegalStateException("tor exited with ${started.exitValue()}")
-            if (System.currentTimeMillis() > deadline) throw IllegalStateException("tor opened no control port").also { stop() }
+            if (System.currentTimeMillis() > deadline) throw IllegalStateException("tor opened no control port")
             Thread.sleep(50)
         }
         val (host, port) = controlPortFile.readText().trim().substringAfter("PORT=").split(':')
-        connect(Socket(host, port.toInt()), File(dataDirectory, "control_auth_cookie").readBytes())
-        return true
+        connect(Socket(host, port.toInt()), cookieFile.readBytes())
     }
 
     /** Authenticates on the control port with [cookie], takes ownership of tor, and follows its events. */
@@ -117,14 +129,14 @@ class TorManager(private val directory: File, private val binary: String = Syste
         (control ?: throw IllegalStateException("Tor is not running")).command("SIGNAL NEWNYM")
     }
 
-    /** Halts tor and waits for it to exit. */
+    /** Halts tor (ends its process when the control port can't) and waits for it to exit. */
     fun stop() {
-        runCatching { control?.command("SIGNAL HALT") }
+        val halted = runCatching { control!!.command("SIGNAL HALT") }.isSuccess
         control?.close()
         control = null
         transport?.let { (controller, method) -> controller.stop(method) }
         transport = null
-        process?.let { if (!it.waitFor(STOP_TIMEOUT_MS, TimeUnit.MILLISECONDS)) it.destroy() }
+        process?.let { if (!halted || !it.waitFor(STOP_TIMEOUT_MS, TimeUnit.MILLISECONDS)) it.destroy(); it.waitFor(STOP_TIMEOUT_MS, TimeUnit.MILLISECONDS) }
         process = null
         socksAddress = null
         bootstrapProgress = 0

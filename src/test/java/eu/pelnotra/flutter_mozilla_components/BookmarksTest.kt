@@ -65,4 +65,15 @@ class BookmarksTest {
         assertNull("only direct children without recursion", shallow[1].children)
         assertNull(api.getBookmark(guid)!!.children)
     }
+
+    @Test
+    fun aTreeWithABookmarkWithoutAUrlInsertsNothing() = runBlocking {
+        val before = api.getTree("unfiled_____", recursive = true)
+        val tree = node(BookmarkNodeType.FOLDER, "Vines", parent = "unfiled_____", children = listOf(
+            node(BookmarkNodeType.ITEM, "Grape", "https://grape.example/"),
+            node(BookmarkNodeType.ITEM, "No url"),
+        ))
+        assertEquals("A bookmark needs a url", runCatching { api.insertTree(tree) }.exceptionOrNull()?.message)
+        assertEquals(before, api.getTree("unfiled_____", recursive = true))
+    }
 }

@@ -39,10 +39,14 @@ class DartSide(attach: Boolean = true) {
 
     private val services = mutableMapOf<Class<*>, ServiceController<out Service>>()
 
-    /** Runs the main looper and the services the plugin starts, as Android would, at least once and until [done] or [deadline]. */
+    /**
+     * Runs the main looper and the services the plugin starts (one that stopped itself is destroyed and made anew), as
+     * Android would, at least once and until [done] or [deadline].
+     */
     fun waitUntil(deadline: Long = System.currentTimeMillis() + 5000, done: () -> Boolean) {
         do {
             shadowOf(Looper.getMainLooper()).idle()
+            services.values.removeAll { service -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.forEach { intent ->
                 @Suppress("UNCHECKED_CAST")
                 val service = Class.forName(intent.component!!.className) as Class<out Service>

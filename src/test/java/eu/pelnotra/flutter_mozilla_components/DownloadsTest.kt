@@ -21,10 +21,11 @@ import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
-    /** Serves /file.bin at once, and /slow.bin in 10 KB pieces 50 ms apart, from a byte range if asked. */
+    /** Serves /file.bin at once, and /slow.bin in 10 KB pieces 50 ms apart, from a byte range if asked; /missing.pdf is not found. */
     private val bytes = ByteArray(100_000) { (it % 251).toByte() }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
+            if (exchange.requestURI.path == "/missing.pdf") return@createContext exchange.sendResponseHeaders(404, -1).also { exchange.close() }
             val from = exchange.requestHeaders.getFirst("Range")?.substringAfter("=")?.substringBefore("-")?.toInt() ?: 0
             exchange.responseHeaders.add("Content-Type", "application/octet-stream")
             exchange.sendResponseHeaders(if (from > 0) 206 else 200, (bytes.size - from).toLong())
@@ -90,15 +91,20 @@ class DownloadsTest {
     }
 
     @Test
-    fun aCancelledDownloadLeavesNoFileAndCanBeTriedAgain() {
+    fun aCancelledOrFailedDownloadLeavesNoFileAndATryAgainTakesAFreeName() {
         request("s2", "slow.bin")
         dart.waitUntil { (store.state.downloads["s2"]?.currentBytesCopied ?: 0) > 0 }
         control("s2", DownloadControl.CANCEL)
         waitFor("s2", Status.CANCELLED)
         assertFalse(File(folder, "slow.bin").exists())
+        request("d2", "file.bin", "slow.bin")
+        waitFor("d2", Status.COMPLETED)
         control("s2", DownloadControl.TRY_AGAIN)
         waitFor("s2", Status.COMPLETED)
-        assertArrayEquals(bytes, File(folder, "slow.bin").readBytes())
+        assertArrayEquals(bytes, File(folder, "slow(1).bin").readBytes())
+        request("f1", "missing.pdf")
+        waitFor("f1", Status.FAILED)
+        assertEquals(setOf("slow.bin", "slow(1).bin"), folder.list()!!.toSet())
     }
 
     @Test

@@ -71,5 +71,8 @@ class EntryPointsTest {
         shown.contentIntent.send()
         dart.waitUntil { notifications.allNotifications.isEmpty() }
         assertEquals(listOf(false), GlobalComponents.components!!.core.store.state.tabs.map { it.content.private })
+        dart.addTab("https://three.example/", private = true)
+        dart.waitUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals(1, notifications.allNotifications.size)
     }
 }

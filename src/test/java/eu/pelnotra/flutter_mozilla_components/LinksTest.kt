@@ -101,6 +101,20 @@ class LinksTest {
     }
 
     @Test
+    fun ofTwoHoldsOnOneTabTheNewerLoadsAndTheOlderNoLongerMatchesWhereTheTabStands() {
+        val tab = dart.addTab("https://plain.example/")
+        dart.call("GeckoAppLinksApi.resolveAppLink", tab, "https://news.example/first", false)
+        dart.call("GeckoAppLinksApi.resolveAppLink", tab, "https://news.example/second", false)
+        val (first, second) = prompts
+        dart.call("GeckoAppLinksApi.resolvePendingAppLink", second, AppLinkDecision.CANCEL)
+        assertEquals("https://news.example/second", components.core.store.state.tabs.single().content.url)
+        dart.call("GeckoAppLinksApi.resolvePendingAppLink", first, AppLinkDecision.CANCEL)
+        assertEquals("https://news.example/second", loaded(tab))
+        assertEquals(listOf(false), dart.call("GeckoAppLinksApi.resolveAppLink", "no-such-tab", "https://news.example/x", false))
+        assertEquals(2, prompts.size)
+    }
+
+    @Test
     fun aNewWindowLinkOpensATabThatIsNotAskedAgainOrGoesToTheSandboxOfAMarkedTab() {
         val opener = dart.addTab("https://start.example/")
         assertEquals(listOf(true), dart.call("GeckoAppLinksApi.resolveAppLink", opener, "https://news.example/1", true))
@@ -109,6 +123,7 @@ class LinksTest {
         assertEquals("https://news.example/1", loaded(child.id))
         components.useCases.sessionUseCases.loadUrl("https://news.example/2", child.id)
         assertEquals("https://news.example/2", loaded(child.id))
+        assertEquals(listOf(false), dart.call("GeckoAppLinksApi.resolveAppLink", child.id, "https://news.example/pin/9", false))
         assertEquals(1, prompts.size)
 
         dart.call("SandboxCaptureApi.mark", opener)

@@ -120,11 +120,18 @@ class SettingsTest {
     fun desktopModeReachesEveryTab() {
         val ids = listOf(tabs.addTab("https://a.example/"), tabs.addTab("https://b.example/"))
         api.setGlobalDesktopMode(true, true)
-        ids.forEach {
-            val tab = components.core.store.state.tabs.single { tab -> tab.id == it }
+        val desktop = { id: String ->
+            val tab = components.core.store.state.tabs.single { tab -> tab.id == id }
             assertTrue(tab.content.desktopMode)
             assertEquals(GeckoSession.Settings.USER_AGENT_MODE_DESKTOP, (tab.engineState.engineSession as GeckoEngineSession).geckoSession.settings.userAgentMode)
         }
+        ids.forEach(desktop)
+        // A restored tab's new engine session is asked too.
+        tabs.removeTab(ids[0])
+        tabs.undo()
+        tabs.selectTab(ids[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        desktop(ids[0])
         api.setGlobalDesktopMode(false, true)
         assertTrue(components.core.store.state.tabs.none { it.content.desktopMode })
     }

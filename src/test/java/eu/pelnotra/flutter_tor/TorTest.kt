@@ -56,13 +56,15 @@ class TorTest {
     }
 
     @Test
-    fun torOverObfs4IsPointedAtTheTransportsListeningPort() {
+    fun torOverObfs4IsPointedAtTheTransportsListeningPortWhichAFailedStartCloses() {
         val obfs4 = "obfs4 127.0.0.1:9921 0123456789ABCDEF0123456789ABCDEF01234567 cert=AAAA iat-mode=0"
+        val transportPort = { Regex("ClientTransportPlugin obfs4 socks5 127.0.0.1:(\\d+)").find(RuntimeEnvironment.getApplication().filesDir.resolve("tor/torrc").readText())!!.groupValues[1].toInt() }
         assertEquals(listOf(true), call("startTor", TorConfiguration(TransportType.OBFS4, listOf(obfs4), null, null, null)))
-        val torrc = RuntimeEnvironment.getApplication().filesDir.resolve("tor/torrc").readText()
-        val port = Regex("ClientTransportPlugin obfs4 socks5 127.0.0.1:(\\d+)").find(torrc)!!.groupValues[1].toInt()
-        java.net.Socket("127.0.0.1", port).close()
+        java.net.Socket("127.0.0.1", transportPort()).close()
         assertEquals(listOf(null), call("stopTor"))
+
+        assertEquals("IllegalStateException", call("startTor", TorConfiguration(TransportType.OBFS4, listOf(obfs4.replace("9921", "notaport")), null, null, null))[0])
+        assertTrue(runCatching { java.net.Socket("127.0.0.1", transportPort()).close() }.exceptionOrNull() is IOException)
     }
 
     @Test

@@ -60,6 +60,11 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, private val se
     val geckoSession = GeckoSession(GeckoSession.Settings(private, contextId)).apply { open(runtime) }
 
     init {
+        geckoSession.navigationDelegate = object : GeckoSession.NavigationDelegate {
+            override fun onLocationChange(session: GeckoSession, url: String?) {
+                url?.let { notifyObservers { onLocationChange(it, false) } }
+            }
+        }
         geckoSession.historyDelegate = object : GeckoSession.HistoryDelegate {
             override fun onVisited(session: GeckoSession, url: String, lastVisitedURL: String?, flags: Int) {
                 val delegate = settings.historyTrackingDelegate
@@ -101,7 +106,7 @@ class GeckoEngineSession(runtime: GeckoRuntime, private: Boolean, private val se
 class GeckoEngineView(context: Context) : FrameLayout(context), EngineView {
     val geckoView = GeckoView(context).also { addView(it) }
 
-    /** The host's gesture handling reads its settings here. */
+    /** The gesture config Dart gave; kept, nothing reads it. */
     var gestureConfig: Any? = null
 
     override var onInputResult: ((event: MotionEvent, handledByBrowser: Boolean) -> Unit)? = null

@@ -36,6 +36,7 @@ sealed class UndoAction : BrowserAction() {
 sealed class ContentAction : BrowserAction() {
     data class UpdateExpandedToolbarStateAction(val sessionId: String, val expanded: Boolean) : ContentAction()
     data class UpdateDesktopModeAction(val sessionId: String, val enabled: Boolean) : ContentAction()
+    data class UpdateUrlAction(val sessionId: String, val url: String) : ContentAction()
 }
 
 sealed class EngineAction : BrowserAction() {

@@ -59,6 +59,7 @@ object BrowserStateReducer {
             val restored = restore(state, undo.tabs, null, RestoreLocation.AT_INDEX)
             restored.copy(selectedTabId = undo.selectedTabId ?: restored.selectedTabId, undoHistory = UndoHistoryState())
         }
+        is ContentAction.UpdateUrlAction -> updateTab(state, action.sessionId) { it.copy(content = it.content.copy(url = action.url)) }
         is ContentAction.UpdateExpandedToolbarStateAction -> updateTab(state, action.sessionId) {
             it.copy(content = it.content.copy(showToolbarAsExpanded = action.expanded))
         }

@@ -57,9 +57,10 @@ class GeckoAppLinksApiImpl(val controller: Components, private val events: Gecko
     /**
      * A navigation Dart makes from tab [tabId], in place or in a new window, put to the app-link rules first. True when
      * they took it (the app opened, a prompt held it, or a new-window intent url with no app opened its fallback url);
-     * false when Dart loads it itself.
+     * false when Dart loads it itself, as for a tab that is gone or stays in the browser for the url's host.
      */
     fun resolveAppLink(tabId: String, url: String, opensNewWindow: Boolean): Boolean {
+        if (controller.core.store.state.findTab(tabId) == null || store.suppressed(tabId, url)) return false
         if (appFor(url) == null) {
             val fallback = runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME).getStringExtra("browser_fallback_url") }.getOrNull()
             return opensNewWindow && url.startsWith("intent:") && fallback != null &&

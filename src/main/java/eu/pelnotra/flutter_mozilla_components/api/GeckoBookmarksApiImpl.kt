@@ -20,17 +20,23 @@ class GeckoBookmarksApiImpl(val components: Components) {
     /**
      * Inserts [tree] under its parentGuid, at its position (or last), then each of its children,
      * in order, under it; a tree's own guid, dates and children's parents are not kept. Answers
-     * the new guid of the tree's root.
+     * the new guid of the tree's root. The whole tree is checked first, so a bad one inserts nothing.
      */
     suspend fun insertTree(tree: BookmarkNode): String {
         val parent = tree.parentGuid ?: throw IllegalArgumentException("The tree has no parent")
+        requireUrls(tree)
         return insert(tree, parent, tree.position)
+    }
+
+    private fun requireUrls(node: BookmarkNode) {
+        require(node.type != BookmarkNodeType.ITEM || node.url != null) { "A bookmark needs a url" }
+        node.children.orEmpty().filterIsInstance<BookmarkNode>().forEach(::requireUrls)
     }
 
     private suspend fun insert(node: BookmarkNode, parentGuid: String, position: Long?): String {
         val at = position?.toUInt()
         return when (node.type) {
-            BookmarkNodeType.ITEM -> storage.addItem(parentGuid, node.url ?: throw IllegalArgumentException("A bookmark needs a url"), node.title.orEmpty(), at)
+            BookmarkNodeType.ITEM -> storage.addItem(parentGuid, node.url!!, node.title.orEmpty(), at)
             BookmarkNodeType.SEPARATOR -> storage.addSeparator(parentGuid, at)
             BookmarkNodeType.FOLDER -> storage.addFolder(parentGuid, node.title.orEmpty(), at).also { guid ->
                 node.children.orEmpty().filterIsInstance<BookmarkNode>().forEach { insert(it, guid, null) }

@@ -53,7 +53,7 @@ class GeckoEngineSettingsApiImpl(val components: Components, private val plugin:
 
     fun getPreferredDownloadManager(): String? = prefs().getString(key("preferredDownloadManager"), null)
 
-    /** While enabled, each tab opened later is asked too, once it has an engine session. */
+    /** While enabled, each engine session opened later (of a new or a restored tab) is asked too. */
     private var globalDesktopMode: Job? = null
 
     /** With [enabled], every tab asks for the desktop site if [desktopMode]; without, every tab asks for the mobile site. */
@@ -61,11 +61,11 @@ class GeckoEngineSettingsApiImpl(val components: Components, private val plugin:
         globalDesktopMode?.cancel()
         val store = components.core.store
         val asked = store.state.tabs.onEach { components.useCases.sessionUseCases.requestDesktopSite(enabled && desktopMode, it.id) }
-            .filter { it.engineState.engineSession != null }.mapTo(mutableSetOf()) { it.id }
+            .mapNotNullTo(mutableSetOf()) { it.engineState.engineSession }
         if (!enabled) return
         globalDesktopMode = MainScope().launch {
             store.flow().collect { state ->
-                state.tabs.filter { it.engineState.engineSession != null && asked.add(it.id) }
+                state.tabs.filter { it.engineState.engineSession?.let(asked::add) == true }
                     .forEach { components.useCases.sessionUseCases.requestDesktopSite(desktopMode, it.id) }
             }
         }

@@ -106,10 +106,10 @@ fun releaseHeldNavigation(store: PendingAppLinkStore, browserStore: BrowserStore
         } else {
             // A tab with no recorded generation counts as generation 0.
             val currentGeneration = store.navGeneration[request.tabId] ?: 0L
-            // Any other held in-place request for the same tab that is still in store.requests
-            // refuses the claim.
+            // A held in-place request for the same tab, made after this one and still in
+            // store.requests, refuses the claim.
             val newerHold = store.requests.values.firstOrNull {
-                it.tabId == request.tabId && it.heldNavigation && !it.opensNewWindow && it.requestId != request.requestId
+                it.tabId == request.tabId && it.heldNavigation && !it.opensNewWindow && it.requestId > request.requestId
             }
             val anchor = request.heldAnchorUrl
             if (currentGeneration != request.navGeneration) {

@@ -64,8 +64,11 @@ class PendingAppLinkStore {
     /** A new load of [tabId]: moves its generation on, and says whether the load is let through without asking. */
     fun startLoad(tabId: String, url: String): Boolean = synchronized(lock) {
         navGeneration[tabId] = (navGeneration[tabId] ?: 0L) + 1
-        fallbackReentries.remove(tabId, url) || suppressions[tabId] == Uri.parse(url).host
+        fallbackReentries.remove(tabId, url) || suppressed(tabId, url)
     }
+
+    /** Whether [tabId] stays in the browser for [url]'s host. */
+    fun suppressed(tabId: String, url: String): Boolean = synchronized(lock) { suppressions[tabId] == Uri.parse(url).host }
 
     companion object {
         const val EXPIRY_MS = 60_000L

@@ -2,10 +2,12 @@ package eu.pelnotra.flutter_mozilla_components.push
 
 import android.util.Base64
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import mozilla.components.concept.engine.Engine
 import mozilla.components.concept.engine.webpush.WebPushDelegate
@@ -69,8 +71,8 @@ class WebPushEngineIntegration internal constructor(private val engine: Engine, 
         }
     }
 
-    /** Hands a pushed message for [scope] to the engine. */
-    fun deliverMessage(scope: String, payload: ByteArray?) {
+    /** Hands a pushed message for [scope] to the engine, on the main thread, as the engine takes it. */
+    suspend fun deliverMessage(scope: String, payload: ByteArray?) = withContext(Dispatchers.Main) {
         (handler ?: throw IllegalStateException("No engine to deliver to")).onPushMessage(scope, payload)
     }
 
