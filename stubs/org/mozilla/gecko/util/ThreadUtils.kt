@@ -1,4 +1,4 @@
-// Stand-in for GeckoView's ThreadUtils: runs work on the UI (main) thread.
+// Stand-in for GeckoView's ThreadUtils: runs work on the UI (main) thread, and asserts that a call is on it.
 package org.mozilla.gecko.util
 
 import android.os.Handler
