@@ -88,6 +88,8 @@ class LinksTest {
         dart.call("GeckoAppLinksApi.setAppLinkPolicy", AppLinksMode.ALWAYS)
         assertEquals(listOf(true), dart.call("GeckoAppLinksApi.resolveAppLink", tab, "https://news.example/b", false))
         assertEquals("com.example.news", startedApp())
+        assertEquals(listOf(true), dart.call("GeckoAppLinksApi.resolveAppLink", tab, "intent://news.example/c#Intent;scheme=https;end", false))
+        assertEquals("com.example.news", startedApp())
         assertEquals(listOf(false), dart.call("GeckoAppLinksApi.resolveAppLink", tab, "https://plain.example/", false))
         assertTrue(prompts.isEmpty())
     }

@@ -72,7 +72,7 @@ class GeckoAppLinksApiImpl(val controller: Components, private val events: Gecko
     /** Opens the app that handles [url]; false if none does. */
     fun launchAppLink(url: String): Boolean {
         val app = appFor(url) ?: return false
-        context.rootApplicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.rootApplicationContext.startActivity((viewIntent(url) ?: return false).setPackage(app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return true
     }
 
@@ -109,9 +109,14 @@ class GeckoAppLinksApiImpl(val controller: Components, private val events: Gecko
     /** The package of an app (not this one, nor a browser) that opens [url], if one is installed. */
     private fun appFor(url: String): String? {
         val packageManager = context.packageManager
-        fun handlers(link: String) = packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+        fun handlers(link: String) = viewIntent(link)?.addCategory(Intent.CATEGORY_BROWSABLE)?.let { packageManager.queryIntentActivities(it, 0) }.orEmpty()
             .map { it.activityInfo.packageName }
         val browsers = handlers("http://").toSet() + context.packageName
         return handlers(url).firstOrNull { it !in browsers }
     }
+
+    /** The intent that opens [link]: an intent-scheme link is parsed as such, any other is a plain view; null if unparsable. */
+    private fun viewIntent(link: String): Intent? =
+        if (link.startsWith("intent:")) runCatching { Intent.parseUri(link, Intent.URI_INTENT_SCHEME) }.getOrNull()
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link))
 }
