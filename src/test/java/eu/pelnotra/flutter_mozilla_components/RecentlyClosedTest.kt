@@ -6,9 +6,14 @@ import eu.pelnotra.flutter_mozilla_components.pigeons.GeckoStateEvents
 import eu.pelnotra.flutter_mozilla_components.pigeons.RecentlyClosedTab
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.BasicMessageChannel
+import eu.pelnotra.flutter_mozilla_components.middleware.OrderedRecentlyClosedStorage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mozilla.components.browser.state.action.TabListAction
 import mozilla.components.browser.state.state.createTab
+import mozilla.components.browser.state.state.recover.RecoverableTab
+import mozilla.components.browser.state.state.recover.TabState
+import mozilla.components.feature.recentlyclosed.RecentlyClosedTabsStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +69,15 @@ class RecentlyClosedTest {
         val ids = api.getRecentlyClosedTabs().map { it.id }
         assertEquals(Core.MAX_RECENTLY_CLOSED_TABS, ids.size)
         assertEquals("n${Core.MAX_RECENTLY_CLOSED_TABS}", ids.first())
+    }
+
+    @Test
+    fun tabsKeptFromAnEarlierRunCountTowardsTheMaximum() = runBlocking {
+        val storage = RecentlyClosedTabsStorage(RuntimeEnvironment.getApplication())
+        fun tab(id: String) = RecoverableTab(null, TabState(id, "https://$id.example/"))
+        OrderedRecentlyClosedStorage(storage).addTabsToCollectionWithMax(listOf(tab("a"), tab("b")), 2)
+        OrderedRecentlyClosedStorage(storage).addTabsToCollectionWithMax(listOf(tab("c")), 2)
+        assertEquals(listOf("c", "a"), storage.getTabs().first().map { it.id })
     }
 
     @Test

@@ -3,6 +3,7 @@ package eu.pelnotra.flutter_mozilla_components.middleware
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import mozilla.components.browser.state.action.BrowserAction
 import mozilla.components.browser.state.action.RecentlyClosedAction
@@ -40,7 +41,8 @@ class OrderedRecentlyClosedStorage(private val storage: RecentlyClosedTabsStorag
     suspend fun getTab(recentlyClosedTab: TabState): RecoverableTab? = storage.getTab(recentlyClosedTab)
 
     override suspend fun addTabsToCollectionWithMax(tabs: List<RecoverableTab>, maxTabs: Int) {
-        val order = (tabs.map { it.state.id } + closedOrder.value).distinct()
+        val persisted = storage.getTabs().first().map { it.id }
+        val order = (tabs.map { it.state.id } + closedOrder.value + persisted).distinct()
         storage.addTabsToCollectionWithMax(tabs, Int.MAX_VALUE)
         order.drop(maxTabs).forEach { id -> storage.removeTab(TabState(id, "")) }
         closedOrder.value = order.take(maxTabs)
