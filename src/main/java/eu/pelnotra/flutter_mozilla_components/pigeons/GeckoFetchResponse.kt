@@ -38,7 +38,7 @@ data class GeckoFetchResponse (
     return GeckoPigeonUtils.deepEquals(toList(), other.toList())
   }
 
-  override fun hashCode(): Int = toList().hashCode()
+  override fun hashCode(): Int = listOf<Any?>(url, status, headers, body.contentHashCode()).hashCode()
 
   override fun toString(): String {
     // contentToString prints the bytes rather than the array's identity.

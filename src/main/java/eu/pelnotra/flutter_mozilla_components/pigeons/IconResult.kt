@@ -37,5 +37,5 @@ data class IconResult (
     // delegates to GeckoPigeonUtils.deepEquals instead.
     return GeckoPigeonUtils.deepEquals(toList(), other.toList())  }
 
-  override fun hashCode(): Int = toList().hashCode()
+  override fun hashCode(): Int = listOf<Any?>(image.contentHashCode(), color, source, maskable).hashCode()
 }
