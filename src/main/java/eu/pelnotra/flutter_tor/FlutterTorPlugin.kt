@@ -17,8 +17,8 @@ import java.util.concurrent.Executors
 class FlutterTorPlugin : FlutterPlugin, TorApi {
     var torService: TorService? = null
     private var context: Context? = null
-    private val worker = Executors.newSingleThreadExecutor()
-    private val main = Handler(Looper.getMainLooper())
+    internal val worker = Executors.newSingleThreadExecutor()
+    internal val main = Handler(Looper.getMainLooper())
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
@@ -32,6 +32,7 @@ class FlutterTorPlugin : FlutterPlugin, TorApi {
         val service = torService
         torService = null
         worker.execute { service?.torManager?.stop() }
+        worker.shutdown()
     }
 
     /** Answers true once this call started tor and reached its control port, false when tor was running already. */

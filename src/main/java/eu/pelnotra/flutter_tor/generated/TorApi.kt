@@ -98,7 +98,8 @@ interface TorApi {
                 val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.flutter_tor.TorApi.requestNewIdentity$channelSuffix", codec)
                 if (api != null) {
                     channel.setMessageHandler { _, reply ->
-                        run {
+                        // Off the main thread (it talks to tor's control port), after the starts and stops asked before it.
+                        api.worker.execute {
                             val wrapped: List<Any?> = try {
                                 // Without a service the caller gets an error reply, unlike
                                 // getStatus, which reports stopped.
@@ -115,7 +116,7 @@ interface TorApi {
                             } catch (exception: Throwable) {
                                 listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
                             }
-                            reply.reply(wrapped)
+                            api.main.post { reply.reply(wrapped) }
                         }
                     }
                 } else {
