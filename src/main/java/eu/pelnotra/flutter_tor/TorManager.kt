@@ -70,6 +70,7 @@ class TorManager(private val directory: File, private val binary: String = Syste
     /** Starts tor with [config] and connects to its control port; false when it runs already. Blocks until then; a failed start stops what it started. */
     fun start(config: TorConfiguration): Boolean {
         if (process?.isAlive == true) return false
+        stop()
         try {
             launch(config)
         } catch (exception: Exception) {
