@@ -22,7 +22,15 @@ import org.unifiedpush.android.connector.data.PushMessage
 class UnifiedPushService : PushService() {
     private val feature get() = GlobalComponents.pushForProfile(null)?.feature
 
-    private val db get() = feature?.db ?: SubscriptionsDB(this)
+    private var ownDb: SubscriptionsDB? = null
+
+    private val db get() = feature?.db ?: ownDb ?: SubscriptionsDB(this).also { ownDb = it }
+
+    override fun onDestroy() {
+        ownDb?.close()
+        ownDb = null
+        super.onDestroy()
+    }
 
     override fun onNewEndpoint(endpoint: PushEndpoint, instance: String) {
         val keys = endpoint.pubKeySet ?: return onRegistrationFailed(FailedReason.INTERNAL_ERROR, instance)
