@@ -240,7 +240,7 @@ public final class GeoIpManager implements EmojiCompat$MetadataRepoLoader, Media
     public void extractAsset(File file, String assetName) {
         // Any failure is logged and swallowed, so callers cannot tell whether the file exists.
         // This covers a missing asset and a failed directory creation or write. A copy that fails
-        // midway can leave a partial file.
+        // midway deletes the partial file.
         try (InputStream input = context.getAssets().open(assetName)) {
             File parentFile = file.getParentFile();
             if (parentFile != null) {
@@ -249,6 +249,9 @@ public final class GeoIpManager implements EmojiCompat$MetadataRepoLoader, Media
             try (FileOutputStream output = new FileOutputStream(file)) {
                 // Copies in 8192-byte chunks.
                 GlUtil.copyTo(input, output, 8192);
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
             file.getAbsolutePath();
         } catch (Exception e) {
