@@ -256,8 +256,8 @@ public final class GleanInternalMetrics {
             return new DatetimeMetricType(data, timeUnit);
         });
         telemetrySdkBuildLazy = LazyKt__LazyJVMKt.lazy(() -> {
-            // PING lifetime, unlike the APPLICATION-lifetime app build fields above.
-            CommonMetricData data = new CommonMetricData("", "telemetry_sdk_build", CollectionsKt__CollectionsJVMKt.listOf("glean_internal_info"), Lifetime.PING, false, null, 32, null);
+            // APPLICATION lifetime, like the app build fields above, so every ping in a run carries it.
+            CommonMetricData data = new CommonMetricData("", "telemetry_sdk_build", CollectionsKt__CollectionsJVMKt.listOf("glean_internal_info"), Lifetime.APPLICATION, false, null, 32, null);
             return new StringMetricType(data);
         });
         windowsBuildNumberLazy = LazyKt__LazyJVMKt.lazy(() -> {
