@@ -21,8 +21,7 @@ public object RemoteSettings {
                         sendInPings = listOf("sync"),
                         lifetime = Lifetime.APPLICATION,
                         disabled = false,
-                        null,
-                        false
+                        null
                 ),
                 rangeMin = 0L,
                 rangeMax = 600000L,
