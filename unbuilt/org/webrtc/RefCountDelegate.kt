@@ -251,7 +251,7 @@ class RefCountDelegate : WebNotificationDelegate, KeyValuePreferences, BarcodeCa
     }
 
     override fun getString(key: String?): String? {
-        return (releaseCallback as SharedPreferences).getString("fxaState", null)
+        return (releaseCallback as SharedPreferences).getString(key, null)
     }
 
     override fun putString(key: String, value: String) {
