@@ -98,13 +98,13 @@ static void tell(JNIEnv *env, jobject events, const char *name, jstring code, co
     (*env)->CallVoidMethod(env, events, (*env)->GetMethodID(env, cls, name, "(Ljava/lang/String;Ljava/lang/Exception;)V"), code, error);
 }
 
-/* RalsaLix_2 */
+/* RalsaLix */
 
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12__1init(JNIEnv *env, jclass cls) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix__1init(JNIEnv *env, jclass cls) {}
 
-JNIEXPORT jstring JNICALL Java_RalsaLix_RalsaLix_12_snowflakeVersion(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, "stand-in"); }
+JNIEXPORT jstring JNICALL Java_RalsaLix_RalsaLix_snowflakeVersion(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, "stand-in"); }
 
-JNIEXPORT jstring JNICALL Java_RalsaLix_RalsaLix_12_lyrebirdVersion(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, "stand-in"); }
+JNIEXPORT jstring JNICALL Java_RalsaLix_RalsaLix_lyrebirdVersion(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, "stand-in"); }
 
 JNIEXPORT jint JNICALL Java_RalsaLix_Controller__1_1NewController(JNIEnv *env, jclass cls, jstring stateDir, jboolean enableLogging,
                                                                    jboolean unsafeLogging, jstring logLevel, jobject events) {
@@ -114,7 +114,7 @@ JNIEXPORT jint JNICALL Java_RalsaLix_Controller__1_1NewController(JNIEnv *env, j
     return refnum;
 }
 
-JNIEXPORT jobject JNICALL Java_RalsaLix_RalsaLix_12_newController(JNIEnv *env, jclass cls, jstring stateDir, jboolean enableLogging,
+JNIEXPORT jobject JNICALL Java_RalsaLix_RalsaLix_newController(JNIEnv *env, jclass cls, jstring stateDir, jboolean enableLogging,
                                                                   jboolean unsafeLogging, jstring logLevel, jobject events) {
     jclass controller = (*env)->FindClass(env, "RalsaLix/Controller");
     jint refnum = Java_RalsaLix_Controller__1_1NewController(env, controller, stateDir, enableLogging, unsafeLogging, logLevel, events);
@@ -122,13 +122,13 @@ JNIEXPORT jobject JNICALL Java_RalsaLix_RalsaLix_12_newController(JNIEnv *env, j
 }
 
 /* The Java views of Go-side event objects: no Go object exists here to call. */
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxyOnTransportEvents_connected(JNIEnv *env, jobject self, jstring code) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxyOnTransportEvents_error(JNIEnv *env, jobject self, jstring code, jthrowable err) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxyOnTransportEvents_stopped(JNIEnv *env, jobject self, jstring code, jthrowable err) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxySnowflakeClientEvents_connected(JNIEnv *env, jobject self) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxySnowflakeClientEvents_connectionFailed(JNIEnv *env, jobject self) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxySnowflakeClientEvents_disconnected(JNIEnv *env, jobject self, jstring reason) {}
-JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_12_00024proxySnowflakeClientEvents_stats(JNIEnv *env, jobject self, jlong total, jlong success,
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxyOnTransportEvents_connected(JNIEnv *env, jobject self, jstring code) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxyOnTransportEvents_error(JNIEnv *env, jobject self, jstring code, jthrowable err) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxyOnTransportEvents_stopped(JNIEnv *env, jobject self, jstring code, jthrowable err) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxySnowflakeClientEvents_connected(JNIEnv *env, jobject self) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxySnowflakeClientEvents_connectionFailed(JNIEnv *env, jobject self) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxySnowflakeClientEvents_disconnected(JNIEnv *env, jobject self, jstring reason) {}
+JNIEXPORT void JNICALL Java_RalsaLix_RalsaLix_00024proxySnowflakeClientEvents_stats(JNIEnv *env, jobject self, jlong total, jlong success,
     jlong failure, jlong timeouts, jstring natType, jstring extIPPort, jlong lastObserved) {}
 
 /* Controller */

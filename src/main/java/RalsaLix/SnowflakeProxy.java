@@ -7,9 +7,9 @@ import java.util.Arrays;
 @SuppressWarnings({"RedundantThrows", "NullableProblems"})
 public final class SnowflakeProxy implements Seq.Proxy {
     static {
-        // Loads RalsaLix_2, whose static block runs the package's native setup before any native
+        // Loads RalsaLix, whose static block runs the package's native setup before any native
         // method here can be called.
-        RalsaLix_2.touch();
+        RalsaLix.touch();
     }
 
     private final int refnum;

@@ -2,7 +2,7 @@ package eu.pelnotra.flutter_tor
 
 import RalsaLix.Controller
 import RalsaLix.OnTransportEvents
-import RalsaLix.RalsaLix_2
+import RalsaLix.RalsaLix
 import android.util.Log
 import eu.pelnotra.flutter_tor.generated.TorConfiguration
 import eu.pelnotra.flutter_tor.generated.TorStatus
@@ -164,10 +164,10 @@ class TorManager(private val directory: File, private val binary: String = Syste
 
         /** The RalsaLix transport that runs [type]; none for plain bridges or a custom setup. */
         fun transportMethod(type: TransportType): String? = when (type) {
-            TransportType.OBFS4 -> RalsaLix_2.Obfs4
-            TransportType.SNOWFLAKE, TransportType.SNOWFLAKE_AMP -> RalsaLix_2.Snowflake
-            TransportType.MEEK, TransportType.MEEK_AZURE -> RalsaLix_2.MeekLite
-            TransportType.WEBTUNNEL -> RalsaLix_2.Webtunnel
+            TransportType.OBFS4 -> RalsaLix.Obfs4
+            TransportType.SNOWFLAKE, TransportType.SNOWFLAKE_AMP -> RalsaLix.Snowflake
+            TransportType.MEEK, TransportType.MEEK_AZURE -> RalsaLix.MeekLite
+            TransportType.WEBTUNNEL -> RalsaLix.Webtunnel
             TransportType.NONE, TransportType.CUSTOM -> null
         }
 

@@ -3,8 +3,8 @@ package RalsaLix;
 import go.Seq;
 
 @SuppressWarnings({"RedundantThrows", "NullableProblems"})
-public abstract class RalsaLix_2 {
-    private RalsaLix_2() {} // uninstantiable
+public abstract class RalsaLix {
+    private RalsaLix() {} // uninstantiable
 
     // touch is called to initialize this package
     public static void touch() {}
