@@ -47,13 +47,9 @@ class Components(context: Context, flutterEvents: GeckoStateEvents) {
     val events = Events(flutterEvents)
     val notificationsDelegate = NotificationsDelegate(context)
 
-    @JvmField
-    val `fileSizeFormatter$delegate` = lazy { DefaultFileSizeFormatter(context) }
-    val fileSizeFormatter get() = `fileSizeFormatter$delegate`.value
+    val fileSizeFormatter by lazy { DefaultFileSizeFormatter(context) }
 
-    @JvmField
-    val `downloadEstimator$delegate` = lazy { DownloadEstimator() }
-    val downloadEstimator get() = `downloadEstimator$delegate`.value
+    val downloadEstimator by lazy { DownloadEstimator() }
 
     init {
         ActiveProfile.prefix = profileApplicationContext.relativePath

@@ -22,8 +22,7 @@ import mozilla.components.support.utils.DefaultDownloadFileUtils
 
 /** The service that fetches downloads; [DownloadServiceSupplier] supplies its parts from the running browser's components. */
 class DownloadService : AbstractFetchDownloadService() {
-    @JvmField
-    val `components$delegate`: Lazy<Components> = lazy { checkNotNull(GlobalComponents.components) { "The browser is not running" } }
+    val components: Components by lazy { checkNotNull(GlobalComponents.components) { "The browser is not running" } }
 
     override val httpClient: Client by lazy(DownloadServiceSupplier(this, 0) as () -> Client)
     override val store: BrowserStore by lazy(DownloadServiceSupplier(this, 1) as () -> BrowserStore)
@@ -35,9 +34,6 @@ class DownloadService : AbstractFetchDownloadService() {
     override val fileWriter: DefaultDownloadFileWriter by lazy(DownloadServiceSupplier(this, 7) as () -> DefaultDownloadFileWriter)
 
     companion object {
-        @JvmField
-        var initFlag = 0
-
         /**
          * The folder downloads go to: the one Dart chose for the active profile (a path or a file
          * uri), else the public Downloads folder.
