@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /** Flutter messages that can be called from native code. */
 public final class GeckoAddonEvents {
   /** The codec, created lazily on first use. */
-  public static final Lazy<MessageCodec<Object>> codec$delegate = LazyKt.lazy(GeckoPigeonCodec::new);
+  public static final Lazy<MessageCodec<Object>> codec = LazyKt.lazy(GeckoPigeonCodec::new);
 
   public final BinaryMessenger binaryMessenger;
 
@@ -41,7 +41,7 @@ public final class GeckoAddonEvents {
     // Builds a new channel on each call, but the codec comes from the shared lazy delegate,
     // created once on first access. The message is a list in parameter order, and the reply
     // wrapper also receives the channel name.
-    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec.getValue())
         .send(Arrays.asList(addonHashCode, actionId, actionType), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 
@@ -55,7 +55,7 @@ public final class GeckoAddonEvents {
     String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpsertWebExtensionAction"
         .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
     // Same channel pattern as removal, with the upsert data appended as the fourth list element.
-    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec.getValue())
         .send(Arrays.asList(addonHashCode, actionId, actionType, data), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 
@@ -69,7 +69,7 @@ public final class GeckoAddonEvents {
     String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAddonEvents.onUpdateWebExtensionIcon"
         .concat(messageChannelSuffix.length() > 0 ? ".".concat(messageChannelSuffix) : "");
     // The icon byte array goes into the list as given, after actionType.
-    new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue())
+    new BasicMessageChannel<>(binaryMessenger, channelName, codec.getValue())
         .send(Arrays.asList(addonHashCode, actionId, actionType, icon), GeckoPigeonUtils.replyTo(callback, channelName));
   }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class GeckoAppLinkEvents {
    /** The codec used by GeckoAppLinkEvents, created lazily. */
-   public static final Lazy<MessageCodec<Object>> codec$delegate;
+   public static final Lazy<MessageCodec<Object>> codec;
    static {
       // Built once, on the first getValue call, and shared by every instance; the synchronized
       // lazy holder makes that first build thread-safe.
-      codec$delegate = LazyKt.lazy(GeckoPigeonCodec::new);
+      codec = LazyKt.lazy(GeckoPigeonCodec::new);
    }
 
    public final BinaryMessenger binaryMessenger;
@@ -33,7 +33,7 @@ public final class GeckoAppLinkEvents {
       // exactly the same name.
       final String channelName = "dev.flutter.pigeon.flutter_mozilla_components.GeckoAppLinkEvents.onAppLinkPromptAvailable" + (messageChannelSuffix.length() > 0 ? "." + messageChannelSuffix : "");
       BasicMessageChannel<Object> channel =
-          new BasicMessageChannel<>(binaryMessenger, channelName, codec$delegate.getValue());
+          new BasicMessageChannel<>(binaryMessenger, channelName, codec.getValue());
       // Arguments travel as a list in the order [promptId, owner], and the receiver decodes them
       // by position.
       channel.send(Arrays.asList(promptIdArg, ownerArg), GeckoPigeonUtils.replyTo(callback, channelName));

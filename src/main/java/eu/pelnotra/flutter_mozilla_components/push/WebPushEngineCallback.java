@@ -10,7 +10,7 @@ import org.ixravio.unifiedpush.AutoPushSubscription;
  * the error path or the subscription path.
  */
 public final class WebPushEngineCallback implements Function1 {
-    public final Function1 lambda;
+    public final Function1 callback;
     public final WebPushEngineIntegration dispatcher;
     public final byte kind;
 
@@ -20,24 +20,21 @@ public final class WebPushEngineCallback implements Function1 {
     public WebPushEngineCallback(WebPushEngineIntegration dispatcher, Function1 callback) {
         this.kind = 0;
         this.dispatcher = dispatcher;
-        this.lambda = callback;
+        this.callback = callback;
     }
 
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
-        WebPushEngineIntegration currentDispatcher = this.dispatcher;
-        Function1 callback = this.lambda;
         switch (this.kind) {
             // On failure the exception is only null-checked, a fixed message is logged and the
             // callback receives null.
             case 0:
             {
                 ((Exception) obj).getClass();
-                currentDispatcher.getLogger().error("Error on push onSubscribe.", null);
-                callback.invoke((Object) null);
-                return unit;
+                dispatcher.getLogger().error("Error on push onSubscribe.", null);
+                callback.invoke(null);
+                return Unit.INSTANCE;
             }
             default:
             {
@@ -45,8 +42,8 @@ public final class WebPushEngineCallback implements Function1 {
                 // Throws NullPointerException on a null subscription before the callback runs.
                 autoPushSubscription.getClass();
                 // The subscription is converted to the engine form before it is passed on.
-                callback.invoke(currentDispatcher.toEnginePushSubscription(autoPushSubscription));
-                return unit;
+                callback.invoke(dispatcher.toEnginePushSubscription(autoPushSubscription));
+                return Unit.INSTANCE;
             }
         }
     }
@@ -56,7 +53,7 @@ public final class WebPushEngineCallback implements Function1 {
      */
     public WebPushEngineCallback(Function1 callback, WebPushEngineIntegration dispatcher) {
         this.kind = 1;
-        this.lambda = callback;
+        this.callback = callback;
         this.dispatcher = dispatcher;
     }
 }

@@ -19,26 +19,26 @@ import mozilla.components.support.base.android.NotificationsDelegate;
 
 public final class PrivateTabsNotificationService extends AbstractPrivateNotificationService {
     public static final int initFlag = 0;
-    public final Lazy<NotificationsDelegate> notificationsDelegate$delegate;
-    public final Lazy<BrowserStore> store$delegate;
+    public final Lazy<NotificationsDelegate> notificationsDelegate;
+    public final Lazy<BrowserStore> store;
 
     /**
      * The providers are only wrapped here. Each runs on first access, at most once, under the
      * lazy's lock, so construction itself never touches the store or the notifications.
      */
     public PrivateTabsNotificationService() {
-        this.store$delegate = LazyKt.lazy(() -> GlobalComponents.INSTANCE.getComponents().getCore().getStore());
-        this.notificationsDelegate$delegate = LazyKt.lazy(() -> GlobalComponents.INSTANCE.getComponents().getNotificationsDelegate());
+        this.store = LazyKt.lazy(() -> GlobalComponents.INSTANCE.getComponents().getCore().getStore());
+        this.notificationsDelegate = LazyKt.lazy(() -> GlobalComponents.INSTANCE.getComponents().getNotificationsDelegate());
     }
 
     @Override
     public BrowserStore getStore() {
-        return store$delegate.getValue();
+        return store.getValue();
     }
 
     @Override
     public NotificationsDelegate getNotificationsDelegate() {
-        return notificationsDelegate$delegate.getValue();
+        return notificationsDelegate.getValue();
     }
 
     /** The private-tabs notification: the mask icon in its accent colour, with Android 14's title and text where it runs. */
