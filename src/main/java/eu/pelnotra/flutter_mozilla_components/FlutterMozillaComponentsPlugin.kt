@@ -24,9 +24,9 @@ import eu.pelnotra.flutter_mozilla_components.components.HistoryStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.IconChangeCollector
 import eu.pelnotra.flutter_mozilla_components.components.IconTabsFlow
 import eu.pelnotra.flutter_mozilla_components.components.ManifestCollector
-import eu.pelnotra.flutter_mozilla_components.components.MapFlow8
-import eu.pelnotra.flutter_mozilla_components.components.MapNotNullFlow6
-import eu.pelnotra.flutter_mozilla_components.components.MapNotNullFlow7
+import eu.pelnotra.flutter_mozilla_components.components.TranslationEngineFlow
+import eu.pelnotra.flutter_mozilla_components.components.ContentTabsFlow
+import eu.pelnotra.flutter_mozilla_components.components.HistoryTabsFlow
 import eu.pelnotra.flutter_mozilla_components.components.ReaderableStateCollector
 import eu.pelnotra.flutter_mozilla_components.components.ReaderableTabsFlowCollector
 import eu.pelnotra.flutter_mozilla_components.components.SecurityInfoCollector
@@ -193,11 +193,11 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         }
         scope.launch { SelectedTabIdFlow(states).distinctUntilChanged().collect(SelectedTabCollector(events)) }
         scope.launch {
-            MapNotNullFlow6(states).filterChanged({ it.id }) { Triple(it.parentId, it.contextId, it.content) }
+            ContentTabsFlow(states).filterChanged({ it.id }) { Triple(it.parentId, it.contextId, it.content) }
                 .collect(ContentStateCollector(events, store))
         }
         scope.launch {
-            MapNotNullFlow7(states).filterChanged({ it.id }) { Triple(it.content.history, it.content.canGoBack, it.content.canGoForward) }
+            HistoryTabsFlow(states).filterChanged({ it.id }) { Triple(it.content.history, it.content.canGoBack, it.content.canGoForward) }
                 .collect(HistoryStateCollector(events))
         }
         scope.launch { IconTabsFlow(states).filterChanged({ it.id }) { it.content.icon }.collect(IconChangeCollector(events)) }
@@ -211,7 +211,7 @@ class FlutterMozillaComponentsPlugin : FlutterPlugin, ActivityAware {
         scope.launch {
             SecurityTabsFlow(states).filterChanged({ it.id }) { it.content.securityInfo }.collect(SecurityInfoCollector(events))
         }
-        scope.launch { MapFlow8(states).distinctUntilChanged().collect(TranslationStateCollector(events)) }
+        scope.launch { TranslationEngineFlow(states).distinctUntilChanged().collect(TranslationStateCollector(events)) }
         scope.launch { states.map { it.selectedTab?.content?.private }.distinctUntilChanged().collect { engineSettings?.updateScreenshotProtection() } }
     }
 }

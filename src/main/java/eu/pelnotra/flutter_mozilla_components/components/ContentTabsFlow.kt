@@ -8,9 +8,9 @@ import mozilla.components.browser.state.state.TabSessionState
 /**
  * Each collect re-collects the BrowserState flow and emits downstream only its non-null tab lists.
  */
-internal class MapNotNullFlow7(private val unsafeTransform: Flow<BrowserState>) :
+internal class ContentTabsFlow(private val flow: Flow<BrowserState>) :
     Flow<List<TabSessionState>> {
   override suspend fun collect(collector: FlowCollector<List<TabSessionState>>) {
-    unsafeTransform.collect(MapNotNullCollector7(collector))
+    flow.collect(ContentTabsFlowCollector(collector))
   }
 }

@@ -3,7 +3,7 @@ package eu.pelnotra.flutter_mozilla_components.components
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Passes on every value that is not null. */
-internal class MapNotNullCollector5(private val collector: FlowCollector<Any>) : FlowCollector<Any?> {
+internal class NotNullFlowCollector(private val collector: FlowCollector<Any>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         value?.let { collector.emit(it) }
     }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect call collects the upstream flow again, passing every value through
- * MapNotNullCollector5.
+ * NotNullFlowCollector.
  */
-internal class MapNotNullFlow5(private val unsafeTransform: Flow<Any>): Flow<Any> {
+internal class NotNullFlow(private val flow: Flow<Any>): Flow<Any> {
     override suspend fun collect(collector: FlowCollector<Any>) {
-        unsafeTransform.collect(MapNotNullCollector5(collector))
+        flow.collect(NotNullFlowCollector(collector))
     }
 }

@@ -9,8 +9,8 @@ import mozilla.components.browser.state.state.TranslationsBrowserState
  * Each collect re-collects the BrowserState flow and emits downstream only its translationEngine
  * part.
  */
-internal class MapFlow8(private val unsafeTransform: Flow<BrowserState>) : Flow<TranslationsBrowserState> {
+internal class TranslationEngineFlow(private val flow: Flow<BrowserState>) : Flow<TranslationsBrowserState> {
     override suspend fun collect(collector: FlowCollector<TranslationsBrowserState>) {
-        unsafeTransform.collect(MapCollector8(collector))
+        flow.collect(TranslationEngineFlowCollector(collector))
     }
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.state.TabSessionState
 
-internal class MapNotNullCollector6(private val unsafeFlow: FlowCollector<List<TabSessionState>>) :
+internal class HistoryTabsFlowCollector(private val collector: FlowCollector<List<TabSessionState>>) :
     FlowCollector<BrowserState> {
   override suspend fun emit(value: BrowserState) {
     // A null tab list is skipped rather than emitted. A non-null list passes through unchanged,
     // even when empty.
     value.tabs?.let {
-      unsafeFlow.emit(it)
+      collector.emit(it)
     }
   }
 }
