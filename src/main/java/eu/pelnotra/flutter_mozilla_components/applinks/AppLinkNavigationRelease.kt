@@ -4,7 +4,7 @@ import eu.pelnotra.flutter_mozilla_components.Components
 import eu.pelnotra.flutter_mozilla_components.GlobalComponents
 import eu.pelnotra.flutter_mozilla_components.feature.SandboxCaptureRegistry
 import eu.pelnotra.flutter_mozilla_components.feature.dispatchLinkClick
-import eu.pelnotra.flutter_mozilla_components.api.GeckoAppLinksApiImpl as ProxyImpl
+import eu.pelnotra.flutter_mozilla_components.api.GeckoAppLinksApiImpl
 
 import mozilla.components.browser.state.selector.findTab
 import mozilla.components.browser.state.selector.findTabOrCustomTab
@@ -27,7 +27,7 @@ val FALLBACK_LOAD_FLAGS: LoadUrlFlags = LoadUrlFlags.none()
  * log lines, and a non-null [grant] is recorded as a suppression for the new tab. Returns false when
  * the opener is gone or belongs to replaced components.
  */
-fun openInNewTab(impl: ProxyImpl, openerId: String, url: String, load: NewTabLoad, focus: NewTabFocus, tag: String, grant: String?): Boolean {
+fun openInNewTab(impl: GeckoAppLinksApiImpl, openerId: String, url: String, load: NewTabLoad, focus: NewTabFocus, tag: String, grant: String?): Boolean {
     val components = impl.controller as Components
     // Reference identity: an opener from a Components instance that is no longer the global one is
     // refused even if its tab id still exists.
@@ -83,7 +83,7 @@ fun openInNewTab(impl: ProxyImpl, openerId: String, url: String, load: NewTabLoa
  * opens a child tab of the holding tab through [impl]; any other request loads the held URL into the
  * holding tab with [SELF_ISSUED_LOAD_FLAGS].
  */
-fun releaseHeldNavigation(store: PendingAppLinkStore, browserStore: BrowserStore, cases: SessionUseCases, request: PendingAppLinkRequest, tag: String, impl: ProxyImpl? = null, grant: String? = null) {
+fun releaseHeldNavigation(store: PendingAppLinkStore, browserStore: BrowserStore, cases: SessionUseCases, request: PendingAppLinkRequest, tag: String, impl: GeckoAppLinksApiImpl? = null, grant: String? = null) {
     // Requests that were not held, or whose scheme the engine cannot load, are never released
     // here.
     if (!request.heldNavigation || !request.engineSupportsScheme) return
