@@ -62,7 +62,7 @@ class GeckoAppLinksApiImpl(val controller: Components, private val events: Gecko
     fun resolveAppLink(tabId: String, url: String, opensNewWindow: Boolean): Boolean {
         if (controller.core.store.state.findTab(tabId) == null || store.suppressed(tabId, url)) return false
         if (appFor(url) == null) {
-            val fallback = runCatching { Intent.parseUri(url, Intent.URI_INTENT_SCHEME).getStringExtra("browser_fallback_url") }.getOrNull()
+            val fallback = viewIntent(url)?.getStringExtra("browser_fallback_url")
             return opensNewWindow && url.startsWith("intent:") && fallback != null &&
                 openInNewTab(this, tabId, fallback, NewTabLoad.FALLBACK, NewTabFocus.PRESERVE, "fallback", null)
         }
