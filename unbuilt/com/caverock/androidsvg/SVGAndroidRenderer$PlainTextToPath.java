@@ -24,8 +24,8 @@ public final class SVGAndroidRenderer$PlainTextToPath extends Data$Companion
 
   public SVGAndroidRenderer$PlainTextToPath(Request request, float x, float y, Path textAsPath)
   {
-    classId = 0;
     super(0);
+    classId = 0;
     this.request = request;
     this.x = x;
     this.y = y;
@@ -35,8 +35,8 @@ public final class SVGAndroidRenderer$PlainTextToPath extends Data$Companion
 
   public SVGAndroidRenderer$PlainTextToPath(Request request, float x, float y)
   {
-    classId = 1;
     super(0);
+    classId = 1;
     this.request = request;
     this.x = x;
     this.y = y;

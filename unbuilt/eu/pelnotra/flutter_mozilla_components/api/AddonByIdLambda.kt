@@ -40,8 +40,8 @@ class AddonByIdLambda(
         // Null when neither lookup finds the id.
         return cachedAddon?.toPigeon(
             impl.context,
-            isAutoUpdateEnabled = impl.isAutoUpdateEffectivelyEnabledForAddon(addonId),
-            isLocalFileInstalled = isLocalFileInstalled,
+            autoUpdateEnabled = impl.isAutoUpdateEffectivelyEnabledForAddon(addonId),
+            installedFromLocalFile = isLocalFileInstalled,
             storeInfo = storeInfo,
         )
     }

@@ -16,8 +16,8 @@ class EnableAddonLambda0(
             Result.success(
                 p1.toPigeon(
                     impl.context,
-                    isAutoUpdateEnabled = impl.isAutoUpdateEffectivelyEnabledForAddon(addonId = p1.id),
-                    isLocalFileInstalled = impl.isLocalFileInstalledAddon(addonId = p1.id),
+                    autoUpdateEnabled = impl.isAutoUpdateEffectivelyEnabledForAddon(addonId = p1.id),
+                    installedFromLocalFile = impl.isLocalFileInstalledAddon(addonId = p1.id),
                 )
             )
         )

@@ -214,7 +214,7 @@ class FxaDeviceSettingsCache(val context: Context, val classId: Byte) {
             // return null.
             val kid = json.getString("kid")
             val syncKey = json.getString("syncKey")
-            val typeName = json.getString("tokenServerUrl")
+            val typeName = json.getString("type")
             val type = when (typeName) {
                 "DESKTOP" -> DeviceType.DESKTOP
                 "MOBILE" -> DeviceType.MOBILE

@@ -18,11 +18,11 @@ public object FfiConverterMapStringSequenceString: FfiConverterRustBuffer<Map<St
         }
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, List<String>>): ULong {
+    override fun allocationSize(value: Map<String, List<String>>): ULong {
         val sizeForLength = 4UL
         val spaceForEntries = value.map {
-            FfiConverterString.allocationSize_I7RO_PI(it.key) +
-                    FfiConverterSequenceString.allocationSize_I7RO_PI(it.value)
+            FfiConverterString.allocationSize(it.key) +
+                    FfiConverterSequenceString.allocationSize(it.value)
         }.sum()
         return sizeForLength + spaceForEntries
     }

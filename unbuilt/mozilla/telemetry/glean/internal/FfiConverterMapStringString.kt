@@ -19,11 +19,11 @@ public object FfiConverterMapStringString: FfiConverterRustBuffer<Map<String, St
         }
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, String>): ULong {
+    override fun allocationSize(value: Map<String, String>): ULong {
         val sizeForLength = 4UL
         val spaceForEntries = value.map {
-                FfiConverterString.allocationSize_I7RO_PI(it.key) +
-                FfiConverterString.allocationSize_I7RO_PI(it.value)
+                FfiConverterString.allocationSize(it.key) +
+                FfiConverterString.allocationSize(it.value)
         }.sum()
         return sizeForLength + spaceForEntries
     }

@@ -14,11 +14,11 @@ public object FfiConverterOptionalBoolean: FfiConverterRustBuffer<Boolean?> {
         return FfiConverterBoolean.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Boolean?): ULong {
+    override fun allocationSize(value: Boolean?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterBoolean.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterBoolean.allocationSize(value)
         }
     }
 

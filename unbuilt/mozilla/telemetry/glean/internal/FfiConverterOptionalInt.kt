@@ -13,12 +13,12 @@ public object FfiConverterOptionalInt: FfiConverterRustBuffer<Int?> {
         return FfiConverterInt.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Int?): ULong {
+    override fun allocationSize(value: Int?): ULong {
         // Null costs just the tag byte.
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterInt.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterInt.allocationSize(value)
         }
     }
 

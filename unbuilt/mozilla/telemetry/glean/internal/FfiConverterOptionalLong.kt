@@ -13,12 +13,12 @@ public object FfiConverterOptionalLong: FfiConverterRustBuffer<Long?> {
         return FfiConverterLong.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Long?): ULong {
+    override fun allocationSize(value: Long?): ULong {
         // Null costs just the tag byte.
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterLong.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterLong.allocationSize(value)
         }
     }
 

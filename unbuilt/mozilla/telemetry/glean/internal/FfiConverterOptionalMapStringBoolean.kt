@@ -15,11 +15,11 @@ public object FfiConverterOptionalMapStringBoolean: FfiConverterRustBuffer<Map<S
         return FfiConverterMapStringBoolean.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, Boolean>?): ULong {
+    override fun allocationSize(value: Map<String, Boolean>?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterMapStringBoolean.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterMapStringBoolean.allocationSize(value)
         }
     }
 

@@ -15,11 +15,11 @@ public object FfiConverterOptionalMapStringInt: FfiConverterRustBuffer<Map<Strin
         return FfiConverterMapStringInt.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, Int>?): ULong {
+    override fun allocationSize(value: Map<String, Int>?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterMapStringInt.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterMapStringInt.allocationSize(value)
         }
     }
 

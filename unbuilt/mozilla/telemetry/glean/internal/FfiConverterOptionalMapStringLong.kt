@@ -15,11 +15,11 @@ public object FfiConverterOptionalMapStringLong: FfiConverterRustBuffer<Map<Stri
         return FfiConverterMapStringLong.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, Long>?): ULong {
+    override fun allocationSize(value: Map<String, Long>?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterMapStringLong.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterMapStringLong.allocationSize(value)
         }
     }
 

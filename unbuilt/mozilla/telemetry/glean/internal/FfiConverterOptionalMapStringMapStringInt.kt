@@ -14,12 +14,12 @@ public object FfiConverterOptionalMapStringMapStringInt: FfiConverterRustBuffer<
         return FfiConverterMapStringMapStringInt.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Map<String, Map<String, Int>>?): ULong {
+    override fun allocationSize(value: Map<String, Map<String, Int>>?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // The tag byte adds one byte to the map's own size.
-            return 1UL + FfiConverterMapStringMapStringInt.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterMapStringMapStringInt.allocationSize(value)
         }
     }
 
